@@ -1,0 +1,5 @@
+package io.androidm.alafasy.base
+
+interface UpdateFragment {
+    fun setHeaderVisibility(boolean: Boolean)
+}

@@ -1,0 +1,290 @@
+package io.androidm.alafasy.doc
+
+import android.annotation.TargetApi
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import com.bumptech.glide.Glide
+import com.github.barteksc.pdfviewer.g.c_2
+import com.github.barteksc.pdfviewer.g.d_2
+import com.github.barteksc.pdfviewer.g.e
+import com.github.barteksc.pdfviewer.i.a_2
+import com.pierfrancescosoffritti.youtubeplayer.utils.Utils
+
+import io.androidm.alafasy.R
+import io.androidm.alafasy.base.AppClass
+import io.androidm.alafasy.base.BaseActivity
+import io.androidm.alafasy.base.SongApiViewModel
+import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
+import io.androidm.alafasy.subscription.subcription_plan_list.SubscriptionListActivity
+import io.androidm.alafasy.utils.AppUtils
+import io.androidm.alafasy.utils.SongShareHelper
+
+import kotlinx.android.synthetic.main.activity_local_document.*
+
+import java.io.File
+
+class DocWebVewActivity : BaseActivity(), View.OnClickListener, d_2, c_2, e {
+  private var progressBar: View? = null
+  private var songViewModel: SongApiViewModel? = null
+  private var songDetails: SongDetails? = null
+  private val songReceiver =  SongActionReceiver()
+
+  /**
+   * Keeps the favourite and download buttons in step with broadcasts sent on
+   * "FAVOURITE_DOWNLOAD_ACTION". Broadcasts for any other item are ignored.
+   */
+  private inner class SongActionReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+      val songId = intent.getStringExtra("id")
+      val type = intent.getStringExtra("type")
+      if (type == "TYPE_ACTION_DOWNLOAD") {
+        val download_status = intent.getStringExtra("status")
+        // Only a broadcast whose "id" matches the shown item changes its state. Both ids must be
+        // non-null or this throws.
+        if (songDetails!!.id!! == songId) {
+          songDetails!!.downloaded_status = download_status
+          if (download_status == "200") {
+            // Padding is reset to zero because the running state below adds padding around the
+            // animated image, and it would otherwise stay.
+            downloadBtnPlaySong!!.setPadding(0, 0, 0, 0)
+            downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(context, 2131165361))
+          } else if (download_status == "190") {
+            // Applies the same status codes as onCreate, with equal padding on all four sides,
+            // while the download runs.
+            downloadBtnPlaySong!!.setPadding(
+              resources.getDimension(2131099806).toInt(),
+              resources.getDimension(2131099806).toInt(),
+              resources.getDimension(2131099806).toInt(),
+              resources.getDimension(2131099806).toInt()
+            )
+            Glide.with(context).load(2131165546).into(downloadBtnPlaySong)
+          } else {
+            downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(context, 2131165360))
+          }
+        }
+      } else if (type == "TYPE_ACTION_FAVOURITE") {
+        // For favourites the "status" extra is a Boolean, not the String used for downloads. A
+        // missing value counts as not favourite.
+        val isFav = intent.getBooleanExtra("status", false)
+        if (songDetails!!.id!! == songId) {
+          songDetails!!.isFavourite = isFav
+          if (isFav) favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
+            context,
+            2131165404
+          ))
+          else favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
+            context,
+            2131165403
+          ))
+        }
+      }
+    }
+  }
+
+  private fun initWebView() {
+    progressBar = showProgressBar()
+    docWebView.settings.javaScriptEnabled = true
+    docWebView.settings.loadWithOverviewMode = true
+    docWebView.settings.useWideViewPort = true
+    docWebView.settings.setSupportZoom(true)
+    docWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+    docWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+    docWebView.settings.domStorageEnabled = true
+    docWebView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+    docWebView.isScrollbarFadingEnabled = true
+    docWebView.settings.builtInZoomControls = true
+    docWebView.settings.displayZoomControls = false
+    docWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+    // Hardware layering is used from KitKat on, and software layering below that.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+      docWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+    } else {
+      docWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+    }
+    docWebView.webViewClient = ProgressWebViewClient()
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      AppUtils.setAppLanguage(this@DocWebVewActivity)
+    }
+    // remote documents are rendered through Google's document viewer
+    docWebView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(songDetails!!.mediaFile))
+  }
+
+  override fun onClick(v: View?) {
+    when (v!!.id) {
+      R.id.favouriteBtnPlaySong -> if (songDetails!!.isFavourite) {
+        addRemoveFavourate(songDetails!!.id!!, false, 0, songViewModel!!)
+      } else {
+        addRemoveFavourate(songDetails!!.id!!, true, 0, songViewModel!!)
+      }
+
+      R.id.downloadBtnPlaySong -> addRemoveDownloaded(songDetails!!, false, 0)
+
+      R.id.shareBtnPlaySong -> SongShareHelper.sharer.showShareOptions(this, songDetails!!)
+
+      R.id.songDetailsBtnPlaySong -> songDetailsDialogs(songDetails!!)
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(2131492902)
+    if (AppClass.isNightModeEnabled() == "true") {
+      AppUtils.setTransparentStatusBar(this@DocWebVewActivity)
+      AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+    } else {
+      AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+    if (intent != null) {
+      // The "SONG_DETAILS" extra is required. If it is null, the !! on the next line throws.
+      songDetails = intent.getParcelableExtra("SONG_DETAILS")
+      AppUtils.syncDownloadStatus(songDetails!!, this@DocWebVewActivity)
+      if (songDetails!!.isSubscriptionRequired) {
+        // When offline, the activity closes with a toast and returns before any view is set up or
+        // the receiver is registered.
+        if (!Utils.isOnline(this@DocWebVewActivity)) {
+          val message = getString(2131820619)
+          AppUtils.showToast(this@DocWebVewActivity, message)
+          finish()
+          return
+        }
+        val subscriptionListIntent = Intent(this@DocWebVewActivity, SubscriptionListActivity::class.java)
+        startActivity(subscriptionListIntent)
+        // finish() does not end this method, so the setup below still runs while the activity
+        // closes.
+        finish()
+      }
+    }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      AppUtils.setAppLanguage(this@DocWebVewActivity)
+    }
+    LocalBroadcastManager.getInstance(this@DocWebVewActivity).registerReceiver(songReceiver, IntentFilter("FAVOURITE_DOWNLOAD_ACTION"))
+    songViewModel = ViewModelProviders.of(this@DocWebVewActivity).get(SongApiViewModel::class.java)
+    // The night mode is read back from the delegate set above, so the icon set matches the theme
+    // chosen in this call.
+    if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+      if (songDetails!!.isFavourite) favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
+        this@DocWebVewActivity, 2131165405
+      )) else favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
+        this@DocWebVewActivity,
+        2131165406
+      ))
+    } else {
+      if (songDetails!!.isFavourite) favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
+        this@DocWebVewActivity, 2131165404
+      )) else favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
+        this@DocWebVewActivity,
+        2131165403
+      ))
+    }
+    // "200" means downloaded, "190" means the download is still running
+    if (songDetails!!.downloaded_status == "200") {
+      downloadBtnPlaySong!!.setPadding(0, 0, 0, 0)
+      downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(this@DocWebVewActivity, 2131165361))
+    } else if (songDetails!!.downloaded_status == "190") {
+      downloadBtnPlaySong!!.setPadding(
+        resources.getDimension(2131099806).toInt(),
+        resources.getDimension(2131099806).toInt(),
+        resources.getDimension(2131099806).toInt(),
+        resources.getDimension(2131099806).toInt()
+      )
+      Glide.with(this@DocWebVewActivity).load(2131165546).into(downloadBtnPlaySong)
+    } else {
+      downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(this@DocWebVewActivity, 2131165360))
+    }
+    backImg.setOnClickListener(object : View.OnClickListener {
+      override fun onClick(v: View) {
+        finish()
+      }
+    })
+    favouriteBtnPlaySong.setOnClickListener(this@DocWebVewActivity)
+    shareBtnPlaySong.setOnClickListener(this@DocWebVewActivity)
+    downloadBtnPlaySong.setOnClickListener(this@DocWebVewActivity)
+    songDetailsBtnPlaySong.setOnClickListener(this@DocWebVewActivity)
+    playListName.setText(songDetails!!.name)
+    playListName.setVisibility(View.VISIBLE)
+    backImg.setOnClickListener(object :  View.OnClickListener {
+      override fun onClick(v: View) {
+        finish()
+      }
+    })
+    // A stored file is shown in the PDF view. A null or empty local path falls back to the remote
+    // web viewer.
+    if (!TextUtils.isEmpty(songDetails!!.localPath)) {
+      // load pdf
+      val uri = Uri.fromFile(File(songDetails!!.localPath))
+      pdfView.B(uri).f(0).j(this@DocWebVewActivity).g(true).i(this@DocWebVewActivity).l(a_2(this@DocWebVewActivity)).m(10).k(this@DocWebVewActivity).h()
+      pdfView.setVisibility(View.VISIBLE)
+      docWebView.setVisibility(View.GONE)
+    } else {
+      // webview
+      pdfView.setVisibility(View.GONE)
+      docWebView.setVisibility(View.VISIBLE)
+      initWebView()
+    }
+  }
+
+  override fun onDestroy() {
+    // Unregistered before super.onDestroy, which pairs with the registration in onCreate.
+    LocalBroadcastManager.getInstance(this@DocWebVewActivity).unregisterReceiver(songReceiver)
+    super.onDestroy()
+  }
+
+  override fun h(currentPage: Int, pageCount: Int) {}
+
+  override fun i(nbPages: Int) {}
+
+  override fun j(page: Int, t: Throwable?) {}
+
+  private inner class ProgressWebViewClient : WebViewClient() {
+    override fun onLoadResource(view: WebView, url: String) {
+      super.onLoadResource(view, url)
+      // onLoadResource fires once per resource, so the bar may be removed several times. It is
+      // removed once the page passes 30% progress rather than at full load.
+      if (view.progress > 30) removeProgressBar(progressBar)
+    }
+
+    /**
+     * This overload is only called from API 23 on. On older devices neither error callback fires
+     * here, so only the progress check removes the bar.
+     */
+    @TargetApi(Build.VERSION_CODES.M)
+    override fun onReceivedError(
+      view: WebView,
+      request: WebResourceRequest,
+      error: WebResourceError
+    ) {
+      super.onReceivedError(view, request, error)
+      // Removing the bar on failure keeps the spinner from staying up when the page never loads.
+      removeProgressBar(progressBar)
+    }
+
+    override fun onReceivedHttpError(
+      view: WebView,
+      request: WebResourceRequest,
+      errorResponse: WebResourceResponse
+    ) {
+      super.onReceivedHttpError(view, request, errorResponse)
+      removeProgressBar(progressBar)
+    }
+  }
+
+}

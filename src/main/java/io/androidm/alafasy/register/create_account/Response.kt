@@ -1,0 +1,6 @@
+package io.androidm.alafasy.register.create_account
+
+/**
+ * An empty class with no members.
+ */
+class Response

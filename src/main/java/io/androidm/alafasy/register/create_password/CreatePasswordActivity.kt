@@ -1,0 +1,151 @@
+package io.androidm.alafasy.register.create_password
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import io.androidm.alafasy.R
+import io.androidm.alafasy.base.BaseActivity
+import io.androidm.alafasy.register.create_account.CreateAccountActivity
+
+/**
+ * Collects a new password twice and forwards it, with the email this screen was started with, to
+ * CreateAccountActivity. Nothing is sent to a server from here.
+ */
+class CreatePasswordActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131492899)
+        val playListName = findViewById<TextView>(R.id.playListName)
+        playListName.text=""
+        findViewById<ImageView>(R.id.backImg).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(p0: View?) {
+                finish()
+            }
+
+        })
+
+        findViewById<AppCompatEditText>(R.id.confirmPasswordEdt).addTextChangedListener(
+            TextChangeListener(
+                findViewById<AppCompatEditText>(R.id.confirmPasswordEdt)
+            )
+        )
+        findViewById<AppCompatEditText>(R.id.newPasswordEdt).addTextChangedListener(
+            TextChangeListener(
+                findViewById<AppCompatEditText>(R.id.newPasswordEdt)
+            )
+        )
+        findViewById<AppCompatTextView>(R.id.createPasswordBtn).setOnClickListener(object :
+            View.OnClickListener {
+            override fun onClick(p0: View?) {
+                // The checks run in order: new password empty, then confirmation empty, then
+                // mismatch. The first failure shows its toast and returns, so one tap gives one
+                // message.
+                if (findViewById<AppCompatEditText>(R.id.newPasswordEdt).text!!.isEmpty()) {
+                    showToast(getString(R.string.enter_new_password))
+                    return
+                }
+                if (findViewById<AppCompatEditText>(R.id.confirmPasswordEdt).text!!.isEmpty()) {
+                    showToast(getString(R.string.enter_confirm_password))
+                    return
+                }
+                // Exact string comparison with no trimming, so a trailing space in only one field
+                // counts as a mismatch.
+                if (findViewById<AppCompatEditText>(R.id.newPasswordEdt).text!!.toString() != findViewById<AppCompatEditText>(
+                        R.id.confirmPasswordEdt
+                    ).text!!.toString()
+                ) {
+                    showToast(getString(R.string.password_did_not_match))
+                    return
+                }
+                // The "EMAIL" extra is passed on unchanged. If this activity was started without
+                // it, null is forwarded.
+                startActivity(
+                    Intent(
+                        this@CreatePasswordActivity,
+                        CreateAccountActivity::class.java
+                    ).putExtra(
+                        "PASSWORD",
+                        findViewById<AppCompatEditText>(R.id.newPasswordEdt).text!!.toString()
+                    ).putExtra("EMAIL", intent.getStringExtra("EMAIL"))
+                )
+            }
+        })
+    }
+
+
+    // Switches the watched field between the empty (20sp) and filled (22sp) text size
+    inner class TextChangeListener(var view: View) : TextWatcher {
+        override fun afterTextChanged(p0: Editable?) {
+
+        }
+
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        }
+
+        /**
+         * The watched view is compared against the two fields. A view that is neither of them gets
+         * no change. A null p0 would throw at the !!.
+         */
+        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            when (view) {
+                findViewById<AppCompatEditText>(R.id.confirmPasswordEdt) -> {
+                    // Empty text gets 20sp and any text gets 22sp. The font is loaded from assets
+                    // again on every change.
+                    if (p0!!.isEmpty()) {
+                        val mytypeface: Typeface =
+                            Typeface.createFromAsset(assets, "arabic_regular.otf")
+                        findViewById<AppCompatEditText>(R.id.confirmPasswordEdt).setTypeface(
+                            mytypeface
+                        );
+                        findViewById<AppCompatEditText>(R.id.confirmPasswordEdt).setTextSize(
+                            TypedValue.COMPLEX_UNIT_SP,
+                            20f
+                        )
+                    } else {
+                        val mytypeface: Typeface =
+                            Typeface.createFromAsset(assets, "arabic_regular.otf")
+                        findViewById<AppCompatEditText>(R.id.confirmPasswordEdt).setTypeface(
+                            mytypeface
+                        );
+                        findViewById<AppCompatEditText>(R.id.confirmPasswordEdt).setTextSize(
+                            TypedValue.COMPLEX_UNIT_SP,
+                            22f
+                        )
+                    }
+                }
+                findViewById<AppCompatEditText>(R.id.newPasswordEdt) -> {
+                    if (p0!!.isEmpty()) {
+                        val mytypeface: Typeface =
+                            Typeface.createFromAsset(assets, "arabic_regular.otf")
+                        findViewById<AppCompatEditText>(R.id.newPasswordEdt).setTypeface(
+                            mytypeface
+                        );
+                        findViewById<AppCompatEditText>(R.id.newPasswordEdt).setTextSize(
+                            TypedValue.COMPLEX_UNIT_SP,
+                            20f
+                        )
+                    } else {
+                        val mytypeface: Typeface =
+                            Typeface.createFromAsset(assets, "arabic_regular.otf")
+                        findViewById<AppCompatEditText>(R.id.newPasswordEdt).setTypeface(
+                            mytypeface
+                        );
+                        findViewById<AppCompatEditText>(R.id.newPasswordEdt).setTextSize(
+                            TypedValue.COMPLEX_UNIT_SP,
+                            22f
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

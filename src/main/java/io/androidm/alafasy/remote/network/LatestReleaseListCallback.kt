@@ -1,0 +1,29 @@
+package io.androidm.alafasy.remote.network
+
+import androidx.lifecycle.o
+import io.androidm.alafasy.home.home_fragment.latest_relese.LatestRelease
+
+class LatestReleaseListCallback(
+    private val liveData: o
+) : NetworkCallback<LatestRelease>() {
+
+    /**
+     * A failure becomes a blank response holding the -500 or -2 code; observers check
+     * responseStatus.
+     */
+    override fun handleError(t: Throwable, code: Int) {
+
+        val fail = LatestRelease()
+        fail.responseMessage = t.localizedMessage
+        fail.responseStatus = code
+        liveData.l(fail)
+
+    }
+
+    override fun handleBody(body: LatestRelease?) {
+
+        liveData.l(body)
+
+    }
+
+}
