@@ -60,7 +60,7 @@ import java.util.ArrayList
 abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
     private val CAMREA_CODE = 1
     var pageNo = 1
-    var songId: String? = "-1"
+    private var songId: String? = "-1"
     var isDataAvailableInPlayList = true
     var isLoadingPlayList = true
     var playlist = ArrayList<PlayListDetails>()
@@ -394,7 +394,7 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
         }
 
         // Songs that need a subscription open the plan list instead of downloading.
-        if (songDetails.isSubscriptionRequired()) {
+        if (songDetails.isSubscriptionRequired) {
             if (!Utils.isOnline(this)) {
                 AppUtils.showToast(this, getString(R.string.check_internet_connection_or_try_again))
                 return
@@ -431,10 +431,7 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
             ).setAllowedOverRoaming(true).setTitle("Alfasy")
                 .setVisibleInDownloadsUi(false)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
-                .setDestinationInExternalPublicDir(
-                    audioDir.absolutePath,
-                    "." + Download_Uri.lastPathSegment
-                )
+                .setDestinationUri(Uri.fromFile(File(audioDir, "." + Download_Uri.lastPathSegment)))
             request.setMimeType("*/*")
 
             val downloadID = manager.enqueue(request)
@@ -442,11 +439,12 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
             val q = DownloadManager.Query()
             q.setFilterById(downloadID)
             val cursor = (getSystemService(DOWNLOAD_SERVICE) as DownloadManager).query(q)
-            // The status is read straight after enqueue. It replaces downloaded_status only when
-            // the query finds a row; otherwise the earlier value is broadcast and stored.
+            // The status is read straight after enqueue, as the screens read it ("200" done, "190"
+            // running). It replaces downloaded_status only when the query finds a row; otherwise
+            // the earlier value is broadcast and stored.
             if (cursor.moveToFirst()) {
                 songDetails.downloaded_status =
-                    cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) "200" else "190"
             }
             sendMessageForDownload(
                 songDetails.id!!,
@@ -685,7 +683,7 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
             AppPreferences.getString(this, "MOBILE_NUMBER")
         successList.playListId = playListDetails.id
         successList.songId = songId
-        successList.setSongAdd(true)
+        successList.isSongAdd = true
         songApiViewModel!!.addSongIntoPlaylist(
             successList,
             AppPreferences.getString(this, "LANGUAGE_ID")
@@ -776,6 +774,15 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
         }
     }
 
+
+    // The function form that several screens call.
+    @JvmName("checkNetworkAvailable")
+    fun isNetworkAvailable(): Boolean = isNetworkAvailable
+
+    @JvmName("useRetryListener")
+    fun setRetryListener(listener: RetryListener) {
+        retryListener = listener
+    }
 
     /**
      * Every read while offline shows the connection toast as a side effect.

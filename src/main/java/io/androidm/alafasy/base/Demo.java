@@ -1,6 +1,6 @@
 package io.androidm.alafasy.base;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.androidm.alafasy.home.home_fragment.category.Chapter;
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails;
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Demo extends d_2 {
+public class Demo extends AppCompatActivity {
     private ArrayList<Chapter> mLoist;
     private ArrayList<SongDetails> mLoist1;
     private String id;

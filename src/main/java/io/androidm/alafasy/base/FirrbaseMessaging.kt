@@ -31,7 +31,7 @@ class FirrbaseMessaging : FirebaseMessagingService() {
             this,
             0 /* Request code */,
             intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -66,7 +66,7 @@ class FirrbaseMessaging : FirebaseMessagingService() {
         val title = jsonObject.getString("TITLE")
         val text = jsonObject.getString("NotificationMgs")
         sendNotification(title, text)
-        remoteMessage.o()
+        remoteMessage.notification
     }
 
     override fun onNewToken(s: String) {

@@ -138,7 +138,7 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, d_2, c_2, e {
 
       R.id.downloadBtnPlaySong -> addRemoveDownloaded(songDetails!!, false, 0)
 
-      R.id.shareBtnPlaySong -> SongShareHelper.sharer.showShareOptions(this, songDetails!!)
+      R.id.shareBtnPlaySong -> SongShareHelper.showShareOptions(this, songDetails!!)
 
       R.id.songDetailsBtnPlaySong -> songDetailsDialogs(songDetails!!)
     }
@@ -147,7 +147,7 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, d_2, c_2, e {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(2131492902)
-    if (AppClass.isNightModeEnabled() == "true") {
+    if (AppClass.isNightModeEnabled == "true") {
       AppUtils.setTransparentStatusBar(this@DocWebVewActivity)
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
     } else {

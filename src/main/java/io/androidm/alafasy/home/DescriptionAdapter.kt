@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 /**
  * Supplies notification text and artwork for the current item. songList must stay aligned with the
- * player, because player.N() is used directly as its index.
+ * player, because player.currentWindowIndex is used directly as its index.
  */
 class DescriptionAdapter(
     var context: Context,
@@ -30,37 +30,37 @@ class DescriptionAdapter(
      * Tapping the notification opens HomeActivity. Request code 0 with FLAG_UPDATE_CURRENT makes
      * repeated calls reuse one PendingIntent and replace its extras.
      */
-    override fun createCurrentContentIntent(player: Player?): PendingIntent? {
+    override fun createCurrentContentIntent(player: Player): PendingIntent? {
         val intent = Intent(context, HomeActivity::class.java)
         return PendingIntent.getActivity(
             context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
-    override fun getCurrentContentText(player: Player?): String? {
-        return songList[player?.N()!!].description
+    override fun getCurrentContentText(player: Player): String? {
+        return songList[player?.currentWindowIndex!!].description
     }
 
     /**
-     * A null player or a null song name throws here rather than showing an empty title.
+     * A null song name throws here rather than showing an empty title.
      */
-    override fun getCurrentContentTitle(player: Player?): String {
-        return songList[player?.N()!!].name!!
+    override fun getCurrentContentTitle(player: Player): String {
+        return songList[player?.currentWindowIndex!!].name!!
     }
 
     override fun getCurrentLargeIcon(
-        player: Player?,
-        callback: PlayerNotificationManager.BitmapCallback?
+        player: Player,
+        callback: PlayerNotificationManager.BitmapCallback
     ): Bitmap? {
         // Items without media get only the bundled icon, and the callback is never called for
         // them.
-        return if (songList[player!!.N()].media == null) {
+        return if (songList[player!!.currentWindowIndex].media == null) {
             BitmapFactory.decodeResource(context.resources, R.drawable.ic_noti)
         } else {
             // Show the placeholder now and hand the loaded artwork to the callback later
             val currentBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.ic_noti)
             Glide.with(context).asBitmap().load(
-                songList[player.N()].media
+                songList[player.currentWindowIndex].media
             )
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(

@@ -77,6 +77,7 @@ class LatestReleaseFragment : BaseFragment() {
         )
         viewModel!!.getLatestReslese()!!.observe(this, object : Observer<LatestRelease> {
             override fun onChanged(latestRelease: LatestRelease?) {
+                if (pageNumber == 1) removeProgressBar(pd)
                 if (latestRelease!!.responseStatus == 1) {
                     if (latestRelease.latestRelease!!.size > 0) {
 
@@ -95,7 +96,6 @@ class LatestReleaseFragment : BaseFragment() {
                         latestReleaseList.addAll(latestRelease.latestRelease!!)
                         mySavedAdaptor!!.notifyDataSetChanged()
                         if (pageNumber == 1) {
-                            removeProgressBar(pd)
                             if (latestReleaseList.size == 2) {
                             } else if (latestReleaseList.size > 1) {
                             }
@@ -116,16 +116,16 @@ class LatestReleaseFragment : BaseFragment() {
     }
 
     fun loadMoreData() {
-        rootView!!.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        rootView!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val pastVisibleItem = linearLayoutManager.V1()
+                val pastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                 // fetch the next page once the list is scrolled to within 6 items of its end
                 if (isDataAvailable && !isLoading) {
-                    // For example, if X() returns 20, a fetch starts once pastVisibleItem reaches
+                    // For example, if itemCount is 20, a fetch starts once pastVisibleItem reaches
                     // 14.
-                    if (pastVisibleItem >= linearLayoutManager.X() - 6) {
+                    if (pastVisibleItem >= linearLayoutManager.itemCount - 6) {
                         getData()
                         // Set after the call because the response arrives later through the
                         // observer.
@@ -175,14 +175,14 @@ class LatestReleaseFragment : BaseFragment() {
     override fun showSongDialog(songDetails: SongDetails, position: Int) {
         // Every action below is bound to the songDetails and adapter position of the tapped row.
         dialog = showPDFDialogDetails(songDetails)
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo).setOnClickListener(object : View.OnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 songDetailsDialogs(songDetails)
             }
         })
 
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList).setOnClickListener(object : View.OnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Playlist and favourite changes need a connection; without one only a toast is
                 // shown.
@@ -195,19 +195,19 @@ class LatestReleaseFragment : BaseFragment() {
             }
         })
 
-        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog).setOnClickListener(object : View.OnClickListener {
+        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 pauseSong(songDetails)
             }
         })
 
-        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog).setOnClickListener(object : View.OnClickListener {
+        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 playSong(songDetails)
             }
         })
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav).setOnClickListener(object : View.OnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (Utils.isOnline(context).not()) {
                     var string = context!!.getString(R.string.no_internet_connection_or_try_again)
@@ -224,7 +224,7 @@ class LatestReleaseFragment : BaseFragment() {
             }
         })
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload).setOnClickListener(object : View.OnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Toggles the download: removes the file if the song is downloaded, otherwise
                 // starts a download.
@@ -236,7 +236,7 @@ class LatestReleaseFragment : BaseFragment() {
             }
         })
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare).setOnClickListener(object : View.OnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 SongShareHelper.showShareOptions(activity as BaseActivity, songDetails)
             }

@@ -122,6 +122,7 @@ class LatestReleaseFragment : BaseFragment() {
         // fetchLatestRelease swaps in a new LiveData, so each call adds an observer for that
         // page's result.
         viewModel!!.latestRelease!!.observe(this, Observer { latestRelease ->
+            if (pageNumber == 1) removeProgressBar(rotateLoading)
             if (latestRelease.responseStatus == 1 && (latestRelease.latestRelease!!.size > 0)) {
                 val count = AlafasiDataBase.getDatabase(context!!).songDetailsDao.count()
                 // Download state is synced only when the local song table has rows. With none,
@@ -145,7 +146,6 @@ class LatestReleaseFragment : BaseFragment() {
                 latestReleaseList.addAll(latestRelease.latestRelease!!)
                 adapter!!.notifyDataSetChanged()
                 if (pageNumber == 1) {
-                    removeProgressBar(rotateLoading)
                     latestReleaseList.size
                     if (latestReleaseList.size != 2) {
                         latestReleaseList.size
@@ -175,8 +175,8 @@ class LatestReleaseFragment : BaseFragment() {
                     if (isDataAvailable) {
                         if (isLoading != true) {
                             // For example, with 20 items loaded the next page is requested once
-                            // the first visible row is at position 14 or later.
-                            if (layoutManager.findFirstVisibleItemPosition() >= layoutManager.itemCount - 6) {
+                            // the last visible row is at position 14 or later.
+                            if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 6) {
                                 getData()
                                 // Set after getData so further scroll events do not start another
                                 // request before this page arrives.
@@ -240,11 +240,11 @@ class LatestReleaseFragment : BaseFragment() {
     override fun showSongDialog(songDetails: SongDetails, adapterPosition: Int) {
         dialog = this.showSongDialogDetails(songDetails)
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo).setOnClickListener { view ->
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo)!!.setOnClickListener { view ->
             this.songDetailsDialogs(songDetails)
         }
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList)!!.setOnClickListener {
             // Adding to a playlist needs a connection. Offline, a toast is shown and the dialog
             // stays open.
             if (!Utils.isOnline(context)) {
@@ -254,15 +254,15 @@ class LatestReleaseFragment : BaseFragment() {
             this.showAddToPlayListDialog(songDetails, viewModel!!)
         }
 
-        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog).setOnClickListener {
+        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog)!!.setOnClickListener {
             this.pauseSong(songDetails)
         }
 
-        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog).setOnClickListener {
+        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog)!!.setOnClickListener {
             this.playSong(songDetails)
         }
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav)!!.setOnClickListener {
 
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(context!!, context!!.getString(2131820619))
@@ -277,17 +277,17 @@ class LatestReleaseFragment : BaseFragment() {
             dialog!!.dismiss()
         }
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload)
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload)!!
             .setOnClickListener {
                 // Toggles download: a downloaded song is removed, otherwise it is downloaded.
-                if (songDetails.isDownloaded()) {
+                if (songDetails.isDownloaded) {
                     addRemoveDownloaded(songDetails, false, adapterPosition)
                 } else {
                     addRemoveDownloaded(songDetails, true, adapterPosition)
                 }
             }
 
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare)!!.setOnClickListener {
             SongShareHelper.showShareOptions(activity as BaseActivity, songDetails)
         }
         dialog!!.show()

@@ -67,6 +67,7 @@ class LatestReleaseFragment : BaseFragment() {
         viewModel!!.latestRelease!!.observe(
             this,
             Observer<LatestRelease?> { latestRelease ->
+                if (pageNumber==1) removeProgressBar(progressBar)
                 latestRelease!!.responseStatus?.let {
                     // Only status 1 adds rows. An empty page clears isDataAvailable, which stops
                     // the scroll listener from requesting more pages.
@@ -94,7 +95,6 @@ class LatestReleaseFragment : BaseFragment() {
                             latestReleaseList.addAll(latestRelease.latestRelease!!)
                             mySavedAdaptor!!.notifyDataSetChanged()
                             if (pageNumber==1){
-                                removeProgressBar(progressBar)
                                 latestReleaseList.size
 
                                 if (latestReleaseList.size != 2) {
@@ -124,10 +124,10 @@ class LatestReleaseFragment : BaseFragment() {
             ) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
-                val pos = (layoutManager as LinearLayoutManager).V1()
+                val pos = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // load the next page when the list is within six items of its end
                 if (isDataAvailable && !isLoading) {
-                    if (pos >= layoutManager.X() - 6 ) {
+                    if (pos >= layoutManager.itemCount - 6 ) {
                         getData()
                         // isLoading stays true until the observer in getData clears it. Further
                         // scroll events near the end of the list then do not start more requests.
@@ -180,8 +180,8 @@ class LatestReleaseFragment : BaseFragment() {
 
     override fun showSongDialog(songDetails: SongDetails, position: Int) {
         dialog =showPDFDialogDetails(songDetails)
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo).setOnClickListener { songDetailsDialogs(songDetails) }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo)!!.setOnClickListener { songDetailsDialogs(songDetails) }
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList)!!.setOnClickListener {
             // Adding to a playlist needs a connection. Offline, only a toast is shown and the
             // dialog stays open.
             if (!Utils.isOnline(context)){
@@ -190,9 +190,9 @@ class LatestReleaseFragment : BaseFragment() {
                 showAddToPlayListDialog(songDetails,viewModel!!)
             }
         }
-        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog).setOnClickListener { pauseSong(songDetails) }
-        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog).setOnClickListener { playSong(songDetails) }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav).setOnClickListener {
+        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog)!!.setOnClickListener { pauseSong(songDetails) }
+        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog)!!.setOnClickListener { playSong(songDetails) }
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav)!!.setOnClickListener {
             if (!Utils.isOnline(context)){
                 AppUtils.showToast(context!!,context!!.getString(R.string.check_internet_connection_or_try_again))
             }else{
@@ -202,7 +202,7 @@ class LatestReleaseFragment : BaseFragment() {
                 dialog!!.dismiss()
             }
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload)!!.setOnClickListener {
             // Toggles the download: a downloaded song is removed, any other is downloaded.
             if (songDetails.isDownloaded) addRemoveDownloaded(
                 songDetails,
@@ -210,9 +210,9 @@ class LatestReleaseFragment : BaseFragment() {
                 position
             ) else addRemoveDownloaded(songDetails, true, position)
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare)!!.setOnClickListener {
 
-            SongShareHelper.shareSong((this.activity as BaseActivity), songDetails)
+            SongShareHelper.showShareOptions((this.activity as BaseActivity), songDetails)
         }
         dialog!!.show()
     }

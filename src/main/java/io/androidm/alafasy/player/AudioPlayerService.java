@@ -2,34 +2,41 @@ package io.androidm.alafasy.player;
 
 import android.app.Notification;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.d0;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import bytes.Util;
+import com.google.android.exoplayer2.util.Util;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.androidm.alafasy.R;
+import io.androidm.alafasy.base.SongApiViewModel;
 import io.androidm.alafasy.home.DescriptionAdapter;
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails;
 import io.androidm.alafasy.remote.local.AppPreferences;
+import io.androidm.alafasy.remote.network.SongListionByUser;
 
 import java.util.ArrayList;
 
@@ -49,35 +56,70 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
      * Set only when a focus change paused playback, so only that pause is undone later.
      */
     private boolean didPlayerPauseFromAudioFocus = false;
+    private final Handler sleepTimerHandler = new Handler(Looper.getMainLooper());
+    private final Runnable sleepTimerEnd = this::pausePlayer;
+
+    /**
+     * SleepTimerActivity sends "PLAYER_TIMER" after each change of its stored TIMER_ENABLE and
+     * TIMER_VALUE (minutes): playback stops that many minutes later, or the timer is cancelled.
+     */
+    private final BroadcastReceiver sleepTimerReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            sleepTimerHandler.removeCallbacks(sleepTimerEnd);
+            if ("true".equals(AppPreferences.Companion.getString(context, "TIMER_ENABLE")))
+                sleepTimerHandler.postDelayed(sleepTimerEnd,
+                        Long.parseLong(AppPreferences.Companion.getString(context, "TIMER_VALUE")) * 60_000L);
+        }
+    };
+
+    /**
+     * Records a listen on the server for each song that becomes current, as VedioPlayer does.
+     */
+    private final Player.Listener listenRecorder = new Player.Listener() {
+        @Override
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+            if (mediaItem != null && mediaItem.localConfiguration != null)
+                recordListen((SongDetails) mediaItem.localConfiguration.tag);
+        }
+    };
+
+    private void recordListen(SongDetails song) {
+        SongListionByUser songListionByUser = new SongListionByUser();
+        songListionByUser.setId(AppPreferences.Companion.getString(this, "USER_ID"));
+        songListionByUser.setPhoneNo(AppPreferences.Companion.getString(this, "MOBILE_NUMBER"));
+        songListionByUser.setSId(song.getId());
+        new SongApiViewModel().songListinByUSer(songListionByUser, AppPreferences.Companion.getString(this, "LANGUAGE_ID"));
+    }
 
     private boolean isPlaying() {
         if (player == null) {
             return false;
         }
         return player != null
-                && player.b() != Player.STATE_ENDED
-                && player.b() != Player.STATE_IDLE
-                && player.n();
+                && player.getPlaybackState() != Player.STATE_ENDED
+                && player.getPlaybackState() != Player.STATE_IDLE
+                && player.getPlayWhenReady();
     }
 
     private void pausePlayer() {
         if (player == null) {
             return;
         }
-        player.a(false);
-        player.b();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     /**
-     * Saves String.valueOf(player.g()) under CURRENT_PLAY_SONG_TIME before releasing. The
+     * Saves String.valueOf(player.getCurrentPosition()) under CURRENT_PLAY_SONG_TIME before releasing. The
      * notification manager is detached so it no longer refers to the released player.
      */
     private void releasePlayer() {
         if (player != null) {
-            Log.d("onTimelineChanged", player.g() + "");
-            String songTotalduration = String.valueOf(player.g());
-            AppPreferences.INSTANCE.saveString(this, "CURRENT_PLAY_SONG_TIME", songTotalduration);
-            player.w0();
+            Log.d("onTimelineChanged", player.getCurrentPosition() + "");
+            String songTotalduration = String.valueOf(player.getCurrentPosition());
+            AppPreferences.Companion.putString(this, "CURRENT_PLAY_SONG_TIME", songTotalduration);
+            player.release();
             player = null;
             if (playerNotificationManager != null)
                 playerNotificationManager.setPlayer(null);
@@ -89,8 +131,8 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
         if (player == null) {
             return;
         }
-        player.a(true);
-        player.b();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
     /**
@@ -101,7 +143,7 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
         player =
-                ExoPlayerFactory.newSimpleInstance(/* context= */ this);
+                new SimpleExoPlayer.Builder(/* context= */ this).build();
     }
 
     public AudioPlayerService() {
@@ -138,6 +180,7 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
     @Override
     public void onCreate() {
         super.onCreate();
+        LocalBroadcastManager.getInstance(this).registerReceiver(sleepTimerReceiver, new IntentFilter("PLAYER_TIMER"));
     }
 
     @Override
@@ -148,6 +191,8 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
             stopForeground(1);
         }
         releasePlayer();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(sleepTimerReceiver);
+        sleepTimerHandler.removeCallbacks(sleepTimerEnd);
         Log.d("playeranr", "onDestroy");
         super.onDestroy();
     }
@@ -169,8 +214,12 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
         }
     }
 
+    /**
+     * With AUTO_PLAY_TYPE other than "1" the player pauses at the end of each song instead of
+     * going on to the next one.
+     */
     public void autoPlay() {
-
+        getplayerInstance().setPauseAtEndOfMediaItems(!"1".equals(AppPreferences.Companion.getString(this, "AUTO_PLAY_TYPE")));
     }
 
     @Override
@@ -213,6 +262,14 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
     public void prepareSong(final ArrayList<SongDetails> songList, int position) {
         if (player == null)
             startPlayer();
+        autoPlay();
+        player.removeListener(listenRecorder);
+        if (playerNotificationManager != null)
+            playerNotificationManager.setPlayer(null);
+        if (mediaSessionConnector != null) {
+            mediaSessionConnector.setPlayer(null);
+            mediaSession.release();
+        }
         ConcatenatingMediaSource mediaSource = new ConcatenatingMediaSource();
         DefaultDataSourceFactory dataSourceFactory =
                 new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exo-demo"));
@@ -223,35 +280,37 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
             } else {
                 uri = Uri.parse(song.getMediaFile());
             }
-            d0.a_2 mediaSourceFactory = new d0.a_2(dataSourceFactory);
-            mediaSourceFactory.b(song);
-            mediaSource.addMediaSource(mediaSourceFactory.a(uri));
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+            MediaItem mediaItem = new MediaItem.Builder().setUri(uri).setTag(song).build();
+            mediaSource.addMediaSource(mediaSourceFactory.createMediaSource(mediaItem));
         }
 
         player.prepare(mediaSource);
 
         playerNotificationManager =
-                PlayerNotificationManager.createWithNotificationChannel(
+                new PlayerNotificationManager.Builder(
                         /* context= */ this,
-                        getString(R.string.notification_channel),
-                        R.string.notification_channel_description,
                         /* notificationId= */ 444,
-                        new DescriptionAdapter(this, songList),
-                        /* notificationListener= */ this);
-        playerNotificationManager.O(true);
+                        getString(R.string.notification_channel))
+                        .setChannelNameResourceId(R.string.notification_channel_description)
+                        .setMediaDescriptionAdapter(new DescriptionAdapter(this, songList))
+                        .setNotificationListener(/* notificationListener= */ this).build();
+        playerNotificationManager.setUseChronometer(true);
 
-        playerNotificationManager.J(0);
-        playerNotificationManager.N(0);
+        playerNotificationManager.setUseFastForwardAction(false);
+        playerNotificationManager.setUseRewindAction(false);
 
         playerNotificationManager.setPlayer(player);
         // position is a songList index. C.TIME_UNSET starts that window at its default position.
         player.seekTo(position, C.TIME_UNSET);
-        player.a(true);
+        player.setPlayWhenReady(true);
+        recordListen(songList.get(position));
+        player.addListener(listenRecorder);
 
         mediaSession = new MediaSessionCompat(this, "rtesfd");
-        mediaSession.e(true);
+        mediaSession.setActive(true);
 
-        playerNotificationManager.L(mediaSession.c());
+        playerNotificationManager.setMediaSessionToken(mediaSession.getSessionToken());
 
 
         // Describes each queued song for the media session.
@@ -261,13 +320,13 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
             public MediaDescriptionCompat getMediaDescription(Player player, int windowIndex) {
                 MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
                 // Valid only while windows match songList order, as built above.
-                builder.f(songList.get(windowIndex).getId());
-                builder.i(songList.get(windowIndex).getName());
-                builder.b(songList.get(windowIndex).getDescription());
+                builder.setMediaId(songList.get(windowIndex).getId());
+                builder.setTitle(songList.get(windowIndex).getName());
+                builder.setDescription(songList.get(windowIndex).getDescription());
                 return builder.build();
             }
         });
-        mediaSessionConnector.v(player, null);
+        mediaSessionConnector.setPlayer(player);
 
     }
 
@@ -275,7 +334,7 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
      * Seeks to 0 so the next play starts from the beginning.
      */
     public void stopPlayer() {
-        player.a(false);
+        player.setPlayWhenReady(false);
         player.stop();
         player.seekTo(0);
     }

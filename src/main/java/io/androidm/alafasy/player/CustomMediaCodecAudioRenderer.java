@@ -1,7 +1,6 @@
 package io.androidm.alafasy.player;
 
 import android.content.Context;
-import android.media.MediaCodec;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -11,8 +10,7 @@ import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.audio.AudioSink;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
 import java.nio.ByteBuffer;
@@ -32,43 +30,32 @@ public class CustomMediaCodecAudioRenderer extends MediaCodecAudioRenderer {
      * treats this output buffer as processed.
      */
     @Override
-    protected boolean processOutputBuffer(long positionUs, long elapsedRealtimeUs, MediaCodec codec, ByteBuffer buffer, int bufferIndex, int bufferFlags, long bufferPresentationTimeUs, boolean shouldSkip, boolean isLastBuffer, Format format) throws ExoPlaybackException {
-        return super.processOutputBuffer(positionUs, elapsedRealtimeUs, codec, buffer, bufferIndex, bufferFlags, bufferPresentationTimeUs, shouldSkip, isLastBuffer, format);
-    }
-
-    /**
-     * Same as the parent overload. Handler and listener are left to the parent's defaults.
-     */
-    public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys) {
-        super(context, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys);
+    protected boolean processOutputBuffer(long positionUs, long elapsedRealtimeUs, MediaCodecAdapter codec, ByteBuffer buffer, int bufferIndex, int bufferFlags, int sampleCount, long bufferPresentationTimeUs, boolean shouldSkip, boolean isLastBuffer, Format format) throws ExoPlaybackException {
+        return super.processOutputBuffer(positionUs, elapsedRealtimeUs, codec, buffer, bufferIndex, bufferFlags, sampleCount, bufferPresentationTimeUs, shouldSkip, isLastBuffer, format);
     }
 
     public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, Handler handler, AudioRendererEventListener eventListener) {
         super(context, mediaCodecSelector, handler, eventListener);
     }
 
-    public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, Handler handler, AudioRendererEventListener eventListener) {
-        super(context, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, handler, eventListener);
-    }
-
     /**
      * The audio processors are passed on as one varargs array, in the given order.
      */
-    public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, Handler handler, AudioRendererEventListener eventListener, AudioCapabilities audioCapabilities, AudioProcessor... audioProcessors) {
-        super(context, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, handler, eventListener, audioCapabilities, audioProcessors);
+    public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, Handler handler, AudioRendererEventListener eventListener, AudioCapabilities audioCapabilities, AudioProcessor... audioProcessors) {
+        super(context, mediaCodecSelector, handler, eventListener, audioCapabilities, audioProcessors);
     }
 
     /**
      * Takes an explicit AudioSink in place of capabilities and processors.
      */
-    public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, Handler handler, AudioRendererEventListener eventListener, AudioSink audioSink) {
-        super(context, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, handler, eventListener, audioSink);
+    public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, Handler handler, AudioRendererEventListener eventListener, AudioSink audioSink) {
+        super(context, mediaCodecSelector, handler, eventListener, audioSink);
     }
 
     /**
      * Adds enableDecoderFallback, which is passed straight to the parent.
      */
-    public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager, boolean playClearSamplesWithoutKeys, boolean enableDecoderFallback, Handler handler, AudioRendererEventListener eventListener, AudioSink audioSink) {
-        super(context, mediaCodecSelector, drmSessionManager, playClearSamplesWithoutKeys, enableDecoderFallback, handler, eventListener, audioSink);
+    public CustomMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, Handler handler, AudioRendererEventListener eventListener, AudioSink audioSink) {
+        super(context, mediaCodecSelector, enableDecoderFallback, handler, eventListener, audioSink);
     }
 }

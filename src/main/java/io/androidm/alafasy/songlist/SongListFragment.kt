@@ -58,7 +58,7 @@ class SongListFragment : BaseFragment() {
             rootView = inflater.inflate(R.layout.fragment__play_list_song, container, false)
             val mLayoutManager = LinearLayoutManager(context!!)
             rootView!!.recyclerView.layoutManager = mLayoutManager
-            rootView!!.titleTextView.setText(R.string.latestRelease)
+            rootView!!.titleTextView.setText(R.string.most_popular_nishad)
             // This action string must match the one used by whoever broadcasts download and
             // favourite changes.
             LocalBroadcastManager.getInstance(context!!).registerReceiver(downloadReceiver, IntentFilter("FAVOURITE_DOWNLOAD_ACTION"))
@@ -111,16 +111,16 @@ class SongListFragment : BaseFragment() {
 
     // Requests the next page once the list is scrolled close to its end
     fun loadMoreData() {
-        rootView!!.findViewById<RecyclerView>(R.id.recyclerView).l(object : RecyclerView.OnScrollListener() {
+        rootView!!.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager1 = recyclerView.getLayoutManager() as LinearLayoutManager
-                val pos = layoutManager1.V1()
+                val pos = layoutManager1.findLastVisibleItemPosition()
                 // A new page is requested only while more data is expected and no request is
                 // marked as loading.
                 if (isDataAvailable) {
                     if (!isLoading) {
-                        if (pos >= layoutManager1.X() - 6) {
+                        if (pos >= layoutManager1.itemCount - 6) {
                             getData()
                             isLoading = true
                         }
@@ -132,8 +132,7 @@ class SongListFragment : BaseFragment() {
 
     fun getData() {
         var progressBar: View? = null
-        // The progress bar is shown only for the first page. It is removed only when that page
-        // returns songs.
+        // The progress bar is shown only for the first page and removed when its reply arrives.
         if (pageNumber == 1) {
             progressBar = showProgressBar()
         }
@@ -142,8 +141,9 @@ class SongListFragment : BaseFragment() {
         request.cid = AppPreferences.getString(context!!, "USER_ID")
         request.pageNo = pageNumber
         viewModel!!.fetchRelatedRelease(request, AppPreferences.getString(context!!, "LANGUAGE_ID"))
-        viewModel!!.getRelatedRelease()!!.observe(this, object : Observer<LatestRelease?> {
+        viewModel!!.relatedRelease!!.observe(this, object : Observer<LatestRelease?> {
             override fun onChanged(response: LatestRelease?) {
+                if (pageNumber == 1) removeProgressBar(progressBar)
                 // A null or non-1 status, like an empty page below, sets isDataAvailable to false,
                 // which stops the scroll listener from requesting more pages.
                 if (response!!.responseStatus == null || response.responseStatus != 1) {
@@ -162,11 +162,11 @@ class SongListFragment : BaseFragment() {
                     }
                     latestReleaseList.addAll(response.latestRelease!!)
                     adapter!!.notifyDataSetChanged()
-                    if (pageNumber == 1) removeProgressBar(progressBar)
                 } else isDataAvailable = false
                 // The page number advances on every response, including failed or empty ones. For
                 // example, after page 1 arrives the next request asks for page 2.
                 pageNumber++
+                isLoading = false
             }
         })
 
@@ -189,21 +189,21 @@ class SongListFragment : BaseFragment() {
 
     override fun showSongDialog(songDetails: SongDetails, position: Int) {
         dialog = showSongDialogDetails(songDetails)
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo).setOnClickListener { view: View? -> songDetailsDialogs(songDetails) }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList).setOnClickListener { view: View? ->
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo)!!.setOnClickListener { view: View? -> songDetailsDialogs(songDetails) }
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList)!!.setOnClickListener { view: View? ->
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(context!!, context!!.getString(R.string.no_net))
                 return@setOnClickListener
             }
             showAddToPlayListDialog(songDetails, viewModel!!)
         }
-        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog).setOnClickListener { view: View? ->
+        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog)!!.setOnClickListener { view: View? ->
             pauseSong(songDetails)
         }
-        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog).setOnClickListener { view: View? ->
+        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog)!!.setOnClickListener { view: View? ->
             playSong(songDetails)
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav).setOnClickListener { view: View? ->
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav)!!.setOnClickListener { view: View? ->
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(context!!, context!!.getString(R.string.no_net))
                 return@setOnClickListener
@@ -217,14 +217,14 @@ class SongListFragment : BaseFragment() {
             }
             dialog!!.dismiss()
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload).setOnClickListener { view: View? ->
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload)!!.setOnClickListener { view: View? ->
             if (songDetails.isDownloaded) {
                 addRemoveDownloaded(songDetails, false, position)
             } else {
                 addRemoveDownloaded(songDetails, true, position)
             }
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare).setOnClickListener { view: View? -> SongShareHelper.showShareOptions(activity as BaseActivity, songDetails) }
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare)!!.setOnClickListener { view: View? -> SongShareHelper.showShareOptions(activity as BaseActivity, songDetails) }
         dialog!!.show()
     }
 

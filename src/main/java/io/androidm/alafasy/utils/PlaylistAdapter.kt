@@ -26,7 +26,7 @@ class PlaylistAdapter(
     private val listener: PlaySongListener?,
     private val addSongInPlaylist: Boolean,
     val songId: String,
-    val updateFragment: OnFragmentTranjaction?
+    val updateFragment: OnFragmentTranjaction? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -75,13 +75,13 @@ class PlaylistAdapter(
             }
             is PlaylistViewHolder -> {
                 Glide.with(context)
-                    .load(list[position - 1].thumb).c()
+                    .load(list[position - 1].thumb).centerCrop()
                     .apply(
                         AppUtils.getRoundedCornerOptions(
                             context.resources.getDimension(R.dimen._5sdp).toInt()
                         )
                     )
-                    .X(R.drawable.generic_placeholder)
+                    .placeholder(R.drawable.generic_placeholder)
                     .into(
                         holder.itemView.findViewById<AppCompatImageView>(R.id.playListIcon)
                     )

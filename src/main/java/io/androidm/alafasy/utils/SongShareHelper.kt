@@ -100,7 +100,7 @@ class SongShareHelper {
          */
         private fun saveBitmapToUri(context: Context, bitmapImage: Bitmap): Uri? {
             val imagesFolder = File(
-                com.facebook.j.j(), "images"
+                context.cacheDir, "images"
             )
             var uri: Uri? = null
             try {
@@ -135,7 +135,7 @@ class SongShareHelper {
             val bitmap = Bitmap.createBitmap(yourLyout.width, yourLyout.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
 
-            yourLyout.layout(0, 0, yourLyout.layoutParams.width, yourLyout.layoutParams.height)
+            yourLyout.layout(0, 0, yourLyout.width, yourLyout.height)
 
             // Dismissed before the share intent starts, so the card is not left on screen when the
             // user comes back.

@@ -34,13 +34,13 @@ class SongAdapter(
     class SongViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onBindViewHolder(holder: SongViewHolder, position: Int) {
-        (Glide.with(context.applicationContext).load(list[position].thumb).c()
-                as RequestBuilder<*>).a(
+        (Glide.with(context.applicationContext).load(list[position].thumb).centerCrop()
+                as RequestBuilder<*>).apply(
                 AppUtils.getRoundedCornerOptions(
                     context.resources.getDimension(R.dimen._7sdp).toInt()
                 )
             )
-            .X(R.drawable.dummy_vedio_landscape)
+            .placeholder(R.drawable.dummy_vedio_landscape)
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.categoryImg))
         holder.itemView.findViewById<AppCompatTextView>(R.id.titleTv).text = list[position].name
         holder.itemView.findViewById<AppCompatTextView>(R.id.albumNameTv).text =

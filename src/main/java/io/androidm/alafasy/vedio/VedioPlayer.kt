@@ -145,7 +145,7 @@ class VedioPlayer : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_vedio_player)
 
         // The stored setting is compared as the string "true", not a Boolean.
-        if (AppClass.isNightModeEnabled() == "true") {
+        if (AppClass.isNightModeEnabled == "true") {
             AppUtils.setTransparentStatusBar(this)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {

@@ -15,7 +15,7 @@ class RtlGridSpacingItemDecoration(
     private val includeEdge: Boolean
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.e0(view) // item position
+        val position = parent.getChildAdapterPosition(view) // item position
         val column = position % spanCount // item column
         // With spanCount 2 and spacing 10, column 0 gets right 10 and left 5, and column 1 gets
         // right 5 and left 10.

@@ -50,13 +50,13 @@ class BookDetailsExpandableAdapter(var context: Context, private var chapters: A
         // dp_85 is converted to whole pixels; a fractional pixel size is truncated, e.g. 85.5
         // becomes 85.
         val thumb = req.load(chapters[listPosition].songs!![expandedListPosition].thumb)
-            .c()
-            .a(
+            .centerCrop()
+            .apply(
                 AppUtils.getGlideOptions(
                     context.resources.getDimension(R.dimen.dp_85).toInt()
                 )
             )
-            .X(R.drawable.logo_black)
+            .placeholder(R.drawable.logo_black)
         thumb.into(convertView!!.findViewById<AppCompatImageView>(R.id.bookImg))
         convertView.findViewById<AppCompatTextView>(R.id.bookNameTv).text= chapters[listPosition].songs!![expandedListPosition].name
         convertView.findViewById<AppCompatTextView>(R.id.chapterNameTv).text= chapters[listPosition].songs!![expandedListPosition].albumName

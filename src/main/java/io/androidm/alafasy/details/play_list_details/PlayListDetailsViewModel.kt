@@ -33,11 +33,11 @@ class PlayListDetailsViewModel : SongApiViewModel() {
 
 
     fun requestDelete(playListDetailsRequest: PlayListDetailsRequest, languageId: String) {
-        deleteResult = ApiRepository.getInstance().renamePlaylist(playListDetailsRequest, languageId)
+        deleteResult = ApiRepository.getInstance().deletePlaylist(playListDetailsRequest, languageId)
     }
 
     fun requestUpdate(playListDetailsRequest: PlayListDetailsRequest, languageId: String) {
-        updateResult = ApiRepository.getInstance().deletePlaylist(playListDetailsRequest, languageId)
+        updateResult = ApiRepository.getInstance().renamePlaylist(playListDetailsRequest, languageId)
     }
 
     /**

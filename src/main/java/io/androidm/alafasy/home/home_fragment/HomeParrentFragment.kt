@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import io.androidm.alafasy.R
 import io.androidm.alafasy.base.BaseFragment
 import io.androidm.alafasy.base.UpdateFragment
-import io.androidm.alafasy.songs.latestrelease.LatestReleaseFragment
+import io.androidm.alafasy.latestrelease.LatestReleaseFragment
 import io.androidm.alafasy.songlist.SongListFragment
 import io.androidm.alafasy.view_all.category.CategoryViewAllFragment
 
@@ -107,7 +107,7 @@ class HomeParrentFragment : BaseFragment(), io.androidm.alafasy.home.search.OnFr
             } else {
                 updateFragment!!.setHeaderVisibility(false)
                 if (!hidden) {
-                    if (this is CategoryViewAllFragment || this is LatestReleaseFragment || this is io.androidm.alafasy.songs.latestrelease4.LatestReleaseFragment || this is io.androidm.alafasy.songs.latestrelease2.LatestReleaseFragment||this is SongListFragment  ) {
+                    if (this is CategoryViewAllFragment || this is LatestReleaseFragment || this is io.androidm.alafasy.latestrelease4.LatestReleaseFragment || this is io.androidm.alafasy.latestrelease2.LatestReleaseFragment||this is SongListFragment  ) {
                         updateFragment!!.setHeaderVisibility(false)
                     }
 

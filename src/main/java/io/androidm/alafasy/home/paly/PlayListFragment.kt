@@ -84,7 +84,7 @@ class PlayListFragment : BaseFragment(), RetryListener {
         rootView = inflater.inflate(R.layout.fragment_play_list, container, false)
         setRetryListener(this@PlayListFragment)
         val mLayoutManager = LinearLayoutManager(context!!)
-        mLayoutManager.x2(LinearLayoutManager.VERTICAL)
+        mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         rootView!!.findViewById<RecyclerView>(R.id.playListRV).layoutManager = mLayoutManager
         playListDialogAdapterRv =
             PlaylistAdapter(
@@ -109,14 +109,14 @@ class PlayListFragment : BaseFragment(), RetryListener {
 
     private fun loadMoreData() {
         rootView!!.findViewById<RecyclerView>(R.id.playListRV)
-            .l(
+            .addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val layoutManager: LinearLayoutManager =
                             recyclerView.layoutManager as LinearLayoutManager
-                        val first = layoutManager.V1()
-                        val itemCount = layoutManager.X()
+                        val first = layoutManager.findFirstVisibleItemPosition()
+                        val itemCount = layoutManager.itemCount
                         // Fetches the next page once the first visible position is within 4 of
                         // itemCount. For example, with 20 items it fires at 16. It is skipped at
                         // position 0, while a request is pending, or when no more data is

@@ -71,13 +71,13 @@ class NotificationActivity : BaseActivity() {
     // Requests the next page once the list is scrolled to its end and more pages may follow.
     private fun loadMore() {
         findViewById<RecyclerView>(R.id.notificationRv).apply {
-            l(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     this@NotificationActivity.layoutManager?.let {
-                        val visibleItemCount = it.I()
-                        val firstVisibleItemPosition = it.U1()
-                        val totalItemCount = it.X()
+                        val visibleItemCount = it.childCount
+                        val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
+                        val totalItemCount = it.itemCount
                         if (isLoading) {
                             // The end is reached when the visible count plus the first visible
                             // index covers every item. For example, 4 visible from index 6 with 10

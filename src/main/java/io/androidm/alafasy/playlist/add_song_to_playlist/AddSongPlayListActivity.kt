@@ -46,7 +46,7 @@ class AddSongPlayListActivity : BaseActivity(), AddSonToPlayListListener {
         addSongToPlayListRequest.phoneNo = mobileNumber
         addSongToPlayListRequest.playListId = intent.getStringExtra("playListId")
         addSongToPlayListRequest.songId = songId
-        addSongToPlayListRequest.songAdd = isAdd
+        addSongToPlayListRequest.isSongAdd = isAdd
         viewModel.addSongIntoPlaylist(
             addSongToPlayListRequest,
             AppPreferences.getString(this, "LANGUAGE_ID")
@@ -62,7 +62,7 @@ class AddSongPlayListActivity : BaseActivity(), AddSonToPlayListListener {
                     // changes only when the server reports status 1.
                     val childData = responseCollections[groupPosition].songsList!!
                     childData[childPosition].apply {
-                        addToPlaylist = isAdd
+                        isAddToPlaylist = isAdd
                     }
                     songAdded = true
                     adapter.notifyDataSetChanged()
@@ -141,7 +141,7 @@ class AddSongPlayListActivity : BaseActivity(), AddSonToPlayListListener {
         doneBtn.setOnClickListener {
             // Done needs a connection. When offline it shows a toast and the screen stays open.
             if (!Utils.isOnline(this@AddSongPlayListActivity)) {
-                AppUtils.shared.showToast(
+                AppUtils.showToast(
                     this@AddSongPlayListActivity, getString(2131820619)
                 )
                 return@setOnClickListener

@@ -25,7 +25,6 @@ import io.androidm.alafasy.register.verify_mobile_number.country_list.CountryLis
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedList
-import java.util.List
 
 /**
  * Shows countries grouped under first-letter header rows; typing in the search box narrows the
@@ -67,7 +66,7 @@ class CountryListActivity : BaseActivity(),Filterable {
         getCountry()
     }
     private fun getCountry() {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             val progressBar = showProgressBar()
             verifyMobileNumberViewModel!!.countryList()
 

@@ -226,10 +226,10 @@ class CreateAccountActivity : BaseActivity() {
     }
 
     /**
-     * Does nothing, with no message, when no network is available.
+     * Only shows the connection toast when no network is available.
      */
     private fun hitUpdateProfileService() {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             val progressBar = showProgressBar()
             val loginRequest = UpdateProfileRequest()
             loginRequest.name = findViewById<EditText>(R.id.nameEdt).text.toString()
@@ -240,7 +240,7 @@ class CreateAccountActivity : BaseActivity() {
             loginRequest.deviceToken =
                 Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
 
-            loginRequest.cId = AppPreferences.getString(this, "USER_ID")
+            loginRequest.cId = intent.getStringExtra("USER_ID") ?: AppPreferences.getString(this, "USER_ID")
             loginRequest.password = intent.getStringExtra("PASSWORD")
 
             // updateProfile replaces loginLiveData, so it has to run before the observer below is

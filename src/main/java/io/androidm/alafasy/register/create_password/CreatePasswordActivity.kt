@@ -11,13 +11,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import io.androidm.alafasy.R
 import io.androidm.alafasy.base.BaseActivity
 import io.androidm.alafasy.register.create_account.CreateAccountActivity
 
 /**
  * Collects a new password twice and forwards it, with the email this screen was started with, to
- * CreateAccountActivity. Nothing is sent to a server from here.
+ * CreateAccountActivity. Started from the phone OTP of a forgotten password (USER_ID and
+ * MOBILE_NUMBER extras), it saves the new password for that user instead.
  */
 class CreatePasswordActivity : BaseActivity() {
 
@@ -66,6 +69,10 @@ class CreatePasswordActivity : BaseActivity() {
                     showToast(getString(R.string.password_did_not_match))
                     return
                 }
+                if (intent.hasExtra("USER_ID")) {
+                    updatePassword(findViewById<AppCompatEditText>(R.id.newPasswordEdt).text!!.toString())
+                    return
+                }
                 // The "EMAIL" extra is passed on unchanged. If this activity was started without
                 // it, null is forwarded.
                 startActivity(
@@ -81,6 +88,23 @@ class CreatePasswordActivity : BaseActivity() {
         })
     }
 
+
+    private fun updatePassword(password: String) {
+        val progressBar = showProgressBar()
+        val request = UpdatePasswordRequest()
+        request.cId = intent.getStringExtra("USER_ID")
+        request.phoneNo = intent.getStringExtra("MOBILE_NUMBER")
+        request.password = password
+        val updatePasswordViewModel = ViewModelProviders.of(this).get(UpdatePasswordViewModel::class.java)
+        updatePasswordViewModel.updatePassword(request, getLanguageId())
+        updatePasswordViewModel.updatePasswordRespose!!.observe(this, Observer { response ->
+            removeProgressBar(progressBar)
+            showToast(response!!.responseMessage!!)
+            if (response.responseStatus == 1) {
+                finish()
+            }
+        })
+    }
 
     // Switches the watched field between the empty (20sp) and filled (22sp) text size
     inner class TextChangeListener(var view: View) : TextWatcher {

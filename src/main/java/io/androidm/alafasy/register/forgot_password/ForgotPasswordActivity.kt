@@ -77,11 +77,11 @@ class ForgotPasswordActivity : BaseActivity() {
                 // The input is trimmed both for this check and for the request, so whitespace-only
                 // input counts as empty.
                 if (TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.emailEdt).text.toString().trim())){
-                    showToast(getString(R.string.enter_mobile_number))
+                    showToast(getString(R.string.enter_email_id))
                     return
                 }
                 // With no network, this branch is skipped and no request is sent.
-                if (isNetworkAvailable()) {
+                if (isNetworkAvailable) {
                     val progressBar=showProgressBar()
                     var loginRequest = LoginRequest()
                     loginRequest.emailId = findViewById<AppCompatEditText>(R.id.emailEdt).text.toString().trim()

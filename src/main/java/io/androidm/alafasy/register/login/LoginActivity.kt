@@ -99,12 +99,12 @@ class LoginActivity : BaseActivity() {
                 val progressBar = showProgressBar()
                 val model = ResendMailRequest()
                 val email = intent.getStringExtra("EMAIL")
-                model.setEmailId(email)
-                model.setRequestFor("1")
-                loginViewModel.resendMail(model,languageId)
+                model.emailId = email
+                model.requestFor = "1"
+                loginViewModel.resendMail(model,getLanguageId())
                 loginViewModel.baseResponse.observe(this@LoginActivity, object : Observer<BaseResponse> {
                     override fun onChanged(it: BaseResponse?) {
-                        showIncorrectCredentialsDialog(it!!.getResponseMessage()!!)
+                        showIncorrectCredentialsDialog(it!!.responseMessage!!)
                         removeProgressBar(progressBar)
                     }
                 })
@@ -193,47 +193,48 @@ class LoginActivity : BaseActivity() {
 
                 val progressDialog =  showProgressBar()
                 val model = LoginRequest()
-                model.setPassword(password.text.toString().trim())
-                model.setEmailId(email.text.toString().trim())
+                model.Password = password.text.toString().trim()
+                model.emailId = email.text.toString().trim()
 
                 val simpleSaltedHash: String = Settings.Secure.getString(contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
 
 
-                model.setDeviceToken(simpleSaltedHash)
+                model.deviceToken = simpleSaltedHash
                 var userId =  AppPreferences.getString(this@LoginActivity,"USER_ID")
 
-                model.setCId(userId)
+                model.cId = userId
                 loginViewModel.doLogin(model,AppPreferences.getString(this@LoginActivity,"LANGUAGE_ID"))
 
                 loginViewModel.loginLiveData!!.observe(this@LoginActivity, object : Observer<LoginResponse> {
                     override fun onChanged(it: LoginResponse?) {
-                        if (it!!.getResponseStatus() == 1) {
-                            val loginResponse = it.getResponse()
-                            AppPreferences.putString(this@LoginActivity,"USER_ID", loginResponse!!.getId().toString())
-                            AppPreferences.putString(this@LoginActivity,"NAME", loginResponse!!.getName().toString())
-                            AppPreferences.putString(this@LoginActivity,"EMAIL", loginResponse!!.getEmailId().toString())
-                            AppPreferences.putString(this@LoginActivity,"MOBILE_NUMBER", loginResponse!!.getPhoneNo().toString())
-                            AppPreferences.putString(this@LoginActivity,"IMAGE", loginResponse!!.getProfileImage().toString())
-                            AppPreferences.putString(this@LoginActivity,"GENDER", loginResponse!!.getGender().toString())
-                            AppPreferences.putString(this@LoginActivity,"DOB", loginResponse!!.getDateOfBirth().toString())
-                            AppPreferences.putString(this@LoginActivity,"APP_SESSION", loginResponse!!.getAppSession().toString())
+                        if (it!!.responseStatus == 1) {
+                            val loginResponse = it.response
+                            AppPreferences.putString(this@LoginActivity,"USER_ID", loginResponse!!.id.toString())
+                            AppPreferences.putString(this@LoginActivity,"USER_UUID", loginResponse.userId.toString())
+                            AppPreferences.putString(this@LoginActivity,"NAME", loginResponse!!.name.toString())
+                            AppPreferences.putString(this@LoginActivity,"EMAIL", loginResponse!!.emailId.toString())
+                            AppPreferences.putString(this@LoginActivity,"MOBILE_NUMBER", loginResponse!!.phoneNo.toString())
+                            AppPreferences.putString(this@LoginActivity,"IMAGE", loginResponse!!.profileImage.toString())
+                            AppPreferences.putString(this@LoginActivity,"GENDER", loginResponse!!.gender.toString())
+                            AppPreferences.putString(this@LoginActivity,"DOB", loginResponse!!.dateOfBirth.toString())
+                            AppPreferences.putString(this@LoginActivity,"APP_SESSION", loginResponse!!.appSession.toString())
                             AppPreferences.putString(this@LoginActivity,"IS_GUEST_USER", "false")
 
-                            if (TextUtils.isEmpty(loginResponse.getDialCode())){
+                            if (TextUtils.isEmpty(loginResponse.dialCode)){
                                 AppPreferences.putString(this@LoginActivity,"DIAL_CODE", "+965")
                             }else{
-                                AppPreferences.putString(this@LoginActivity,"DIAL_CODE", loginResponse.getDialCode().toString())
+                                AppPreferences.putString(this@LoginActivity,"DIAL_CODE", loginResponse.dialCode.toString())
                             }
 
 
                             val obj = JSONObject()
-                            obj.put("email", loginResponse!!.getEmailId().toString())
-                            obj.put("password", model.getPassword()!!)
-                            obj.put("dic", loginResponse!!.getId().toString())
-                            obj.put("name", loginResponse!!.getName())
-                            obj.put("AppSession", loginResponse!!.getAppSession().toString())
+                            obj.put("email", loginResponse!!.emailId.toString())
+                            obj.put("password", model.Password!!)
+                            obj.put("dic", loginResponse!!.id.toString())
+                            obj.put("name", loginResponse!!.name)
+                            obj.put("AppSession", loginResponse!!.appSession.toString())
                             obj.put("isGuest", "false")
                             obj.put("isLoginUser", true)
 
@@ -244,10 +245,10 @@ class LoginActivity : BaseActivity() {
                             startActivity(intent)
                             finish()
 
-                        }else if (it.getResponseStatus() == 0){
-                            showInActivateDialog(it.getResponseMessage()!!)
-                        }else if (it.getResponseStatus() == 2){
-                            showIncorrectCredentialsDialog(it.getResponseMessage()!!)
+                        }else if (it.responseStatus == 0){
+                            showInActivateDialog(it.responseMessage!!)
+                        }else if (it.responseStatus == 2){
+                            showIncorrectCredentialsDialog(it.responseMessage!!)
                         }
                         removeProgressBar(progressDialog)
                     }

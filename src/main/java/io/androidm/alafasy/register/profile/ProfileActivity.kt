@@ -88,7 +88,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun hitUpdateProfileService(cId: String, name: String, phoneNo: String, emailId: String, dateofBirth: String, gender: Int) {
-        if (!isNetworkAvailable()) {
+        if (!isNetworkAvailable) {
             return
         }
         val progressBar = showProgressBar()
@@ -274,9 +274,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun uploadImage(imageUri: Uri) {
-        val requestOptions = RequestOptions.circleCropTransform()
-        requestOptions.placeholder(R.drawable.ic_user)
-        requestOptions.error(R.drawable.ic_user)
+        val requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.ic_user).error(R.drawable.ic_user)
         // The local crop is shown right away, before the upload finishes. Skipping the memory
         // cache keeps an older avatar from being reused.
         Glide.with(this)
@@ -390,8 +388,8 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             // A date picked on this screen goes in the month/day/year form instead.
             date = AppPreferences.getString(this@ProfileActivity, "DOB")
             // stored as year/month/day, shown as day/month/year
-            val inputFormat = SimpleDateFormat("yyyy/mm/dd")
-            val outputFormat = SimpleDateFormat("dd/mm/yyyy")
+            val inputFormat = SimpleDateFormat("yyyy/MM/dd")
+            val outputFormat = SimpleDateFormat("dd/MM/yyyy")
             val inputDateStr = date
             val date = inputFormat.parse(inputDateStr)
             val outputDateStr = outputFormat.format(date)
@@ -423,9 +421,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         saveProfileViewModel = ViewModelProviders.of(this).get(SaveProfileViewModel::class.java)
         if (!TextUtils.isEmpty(AppPreferences.getString(this@ProfileActivity, "IMAGE"))
                 && AppPreferences.getString(this@ProfileActivity, "IMAGE") != "null") {
-            val requestOptions = RequestOptions.circleCropTransform()
-            requestOptions.placeholder(R.drawable.ic_user)
-            requestOptions.error(R.drawable.ic_user)
+            val requestOptions = RequestOptions.circleCropTransform().placeholder(R.drawable.ic_user).error(R.drawable.ic_user)
             Glide.with(this)
                     .load(AppPreferences.getString(this@ProfileActivity, "IMAGE"))
                     .diskCacheStrategy(DiskCacheStrategy.DATA)

@@ -37,8 +37,8 @@ class VerifyOtpActivity : BaseActivity() {
                 showToast(getString(R.string.enter_otp))
                 return@setOnClickListener
             }
-            // When offline, a tap does nothing and shows no message.
-            if (isNetworkAvailable()){
+            // When offline, a tap only shows the connection toast.
+            if (isNetworkAvailable){
                 val progressBar =  showProgressBar()
                 val verifyOtpForRegisterRequest = VerifyOtpForRegisterRequest()
                 verifyOtpForRegisterRequest.phoneNo = intent.getStringExtra("MOBILE_NUMBER")
@@ -65,7 +65,7 @@ class VerifyOtpActivity : BaseActivity() {
         }
 
         resendOtpBtn.setOnClickListener {
-            if (isNetworkAvailable()){
+            if (isNetworkAvailable){
                 val progressBar =  showProgressBar()
                 val verifyPhoneNoRequest = VerifyPhoneNoRequest()
                 verifyPhoneNoRequest.phoneNo = intent.getStringExtra("MOBILE_NUMBER")

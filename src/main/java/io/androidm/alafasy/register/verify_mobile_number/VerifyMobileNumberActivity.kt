@@ -43,7 +43,7 @@ class VerifyMobileNumberActivity : BaseActivity(), RetryListener {
         setContentView(R.layout.activity_verify_mobile_number)
         playListName.text = ""
         backImg.setOnClickListener { finish() }
-        setRetryListener(this)
+        retryListener = this
         verifyMobileNumberViewModel = ViewModelProviders.of(this).get(VerifyMobileNumberViewModel::class.java)
         getCountry()
         // Language "2" puts the flag after the name; any other language puts it first.

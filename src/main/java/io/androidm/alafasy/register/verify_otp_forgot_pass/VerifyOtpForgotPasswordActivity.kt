@@ -44,12 +44,12 @@ class VerifyOtpForgotPasswordActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            // When offline, the click does nothing further and shows no message.
-            if (isNetworkAvailable()) {
+            // When offline, the click only shows the connection toast.
+            if (isNetworkAvailable) {
                 val progressBar = showProgressBar()
                 val verifyModel = VerifyOtpForRegisterRequest()
                 verifyModel.phoneNo = intent.getStringExtra("MOBILE_NUMBER")
-                verifyModel.OTP = otp.text.toString().trim()
+                verifyModel.oTP = otp.text.toString().trim()
 
                 val langId = AppPreferences.getPreference(this@VerifyOtpForgotPasswordActivity, "LANGUAGE_ID")
                 // The request must be made first: the LiveData observed next is null until this

@@ -15,6 +15,12 @@ import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 
     abstract fun getSongDetailsDao():SongDetailsDao
 
+    // Callers reach the DAO both as a call and as a property.
+    fun songDetailsDao(): SongDetailsDao = getSongDetailsDao()
+
+    val songDetailsDao: SongDetailsDao
+        @JvmName("songDetailsDaoProperty") get() = getSongDetailsDao()
+
     companion object {
         private var instance: AlafasiDataBase? = null
 
@@ -29,12 +35,18 @@ import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
                     AlafasiDataBase::class.java,
                     "AlafasiDataBase"
                 )
-                builder.a()
-                instance = builder.b()
+                builder.allowMainThreadQueries()
+                instance = builder.build()
             }
 
             // Non-null here because the branch above sets instance whenever it was missing.
             return instance!!
+        }
+
+        fun getInstance(context: Context): AlafasiDataBase = getDatabase(context)
+
+        fun initDatabase(context: Context) {
+            getDatabase(context)
         }
     }
 }

@@ -125,6 +125,19 @@ public final class AlafasiDataBase_Impl extends AlafasiDataBase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `SongDetails`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     public SongDetailsDao getSongDetailsDao() {
         // This is double-checked locking on a volatile field. The DAO is built at most once, and
         // later calls skip the lock.

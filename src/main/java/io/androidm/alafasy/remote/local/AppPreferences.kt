@@ -30,6 +30,12 @@ class AppPreferences {
             // null.
             return if (TextUtils.isEmpty(string)) "" else if (string == "null") "" else string
         }
+
+        // Other names callers use for putString and getString.
+        fun putString2(context: Context, key: String, value: String) = putString(context, key, value)
+
+        fun getPreference(context: Context, key: String): String = getString(context, key)
+
         fun clearPreservingSettings(context: Activity) {
             val preferences = context.getSharedPreferences("APPLICATION_PREF", 0)
             // Read before the clear below, which would otherwise wipe them.

@@ -42,10 +42,13 @@ class DownloadReciver : BroadcastReceiver() {
 
         // Nothing is written or broadcast when the manager has no row for this id.
         if (cursor.moveToFirst()) {
-            // The status column is read as text, so the numeric status is stored in isDownloaded
-            // as a string.
-            val status =
-                cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            // Stored as the screens read it: "200" downloaded, "190" still running; a failure keeps
+            // DownloadManager's own code.
+            val status = when (val code = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+                DownloadManager.STATUS_SUCCESSFUL -> "200"
+                DownloadManager.STATUS_FAILED -> code.toString()
+                else -> "190"
+            }
             val uri: String? = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
             val songDetails = AlafasiDataBase.getDatabase(context).getSongDetailsDao().getSongByDownloadId(downloadId)
 

@@ -55,4 +55,13 @@ interface SongDetailsDao {
     @Query("UPDATE SongDetails set filePath = :filePath, isDownloaded = :isDownloaded where downloadID = :id")
     fun updateDownloadStatus(id: Long, filePath: String, isDownloaded: String)
 
+    // The names below are the ones callers use for count(), getAll() and updateDownloadStatus().
+    fun getSongCount(): Int
+
+    fun getCount(): Int
+
+    fun getAllSongs(): List<SongDetails>
+
+    fun updateDownload(downloadId: Long, localPath: String, status: String)
+
 }

@@ -868,4 +868,24 @@ public final class SongDetailsDaoImpl implements SongDetailsDao {
       _statement.release();
     }
   }
+
+  @Override
+  public int getSongCount() {
+    return count();
+  }
+
+  @Override
+  public int getCount() {
+    return count();
+  }
+
+  @Override
+  public List<SongDetails> getAllSongs() {
+    return getAll();
+  }
+
+  @Override
+  public void updateDownload(long downloadId, String localPath, String status) {
+    updateDownloadStatus(downloadId, localPath, status);
+  }
 }

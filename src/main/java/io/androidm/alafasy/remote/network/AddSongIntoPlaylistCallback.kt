@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.playlist.add_song_to_playlist.search_song.AddSongIntoPlaylistResponse
 
 class AddSongIntoPlaylistCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<AddSongIntoPlaylistResponse>
 ) : NetworkCallback<AddSongIntoPlaylistResponse>() {
 
     /**
@@ -15,13 +15,13 @@ class AddSongIntoPlaylistCallback(
         val fail = AddSongIntoPlaylistResponse()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: AddSongIntoPlaylistResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

@@ -1,9 +1,9 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 
-class BaseResponseCallbackFour  (private val liveData: o<BaseResponse>) : NetworkCallback<BaseResponse>() {
+class BaseResponseCallbackFour  (private val liveData: MutableLiveData<BaseResponse>) : NetworkCallback<BaseResponse>() {
 
     override fun handleError(t: Throwable, status: Int) {
         // The same liveData gets both outcomes; responseStatus holds the status given to
@@ -11,10 +11,10 @@ class BaseResponseCallbackFour  (private val liveData: o<BaseResponse>) : Networ
         val response = BaseResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
-    override fun onSuccess(response: BaseResponse?) {
-        liveData.l(response)
+    override fun handleBody(response: BaseResponse?) {
+        liveData.postValue(response)
     }
 }

@@ -1,19 +1,19 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 
-class BaseResponseCallbackSix  (private val liveData: o<BaseResponse>) : NetworkCallback<BaseResponse>() {
+class BaseResponseCallbackSix  (private val liveData: MutableLiveData<BaseResponse>) : NetworkCallback<BaseResponse>() {
     override fun handleError(t: Throwable, status: Int) {
         // Each error builds a fresh BaseResponse, so earlier error objects are never mutated by
         // later failures.
         val response = BaseResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
-    override fun onSuccess(response: BaseResponse?) {
-        liveData.l(response)
+    override fun handleBody(response: BaseResponse?) {
+        liveData.postValue(response)
     }
 }

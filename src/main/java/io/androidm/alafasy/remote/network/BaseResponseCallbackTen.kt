@@ -1,21 +1,21 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 
-class BaseResponseCallbackTen  (private val liveData: o<BaseResponse>) : NetworkCallback<BaseResponse>()  {
+class BaseResponseCallbackTen  (private val liveData: MutableLiveData<BaseResponse>) : NetworkCallback<BaseResponse>()  {
     override fun handleError(t: Throwable, status: Int) {
         val response = BaseResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
     /**
      * Success hands the received object straight to liveData.l; it is neither validated nor copied
      * first.
      */
-    override fun onSuccess(response: BaseResponse?) {
-        liveData.l(response)
+    override fun handleBody(response: BaseResponse?) {
+        liveData.postValue(response)
     }
 }

@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 
 class BaseResponseOtherCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<BaseResponse>
 ) : NetworkCallback<BaseResponse>() {
 
     /**
@@ -15,13 +15,13 @@ class BaseResponseOtherCallback(
         val fail = BaseResponse()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: BaseResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.contact_us.contact_us_type.ContactUsTypeResponse
 
 class ContactUsTypeCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<ContactUsTypeResponse>
 ) : NetworkCallback<ContactUsTypeResponse>() {
 
     /**
@@ -16,13 +16,13 @@ class ContactUsTypeCallback(
         val fail = ContactUsTypeResponse()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: ContactUsTypeResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

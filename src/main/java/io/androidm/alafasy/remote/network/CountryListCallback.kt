@@ -1,12 +1,12 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 import io.androidm.alafasy.register.verify_mobile_number.country_list.CountryListResponse
 
-class CountryListCallback(private val liveData: o<BaseResponse>) : NetworkCallback<CountryListResponse>() {
-    override fun onSuccess(response: CountryListResponse?) {
-        liveData.l(response)
+class CountryListCallback(private val liveData: MutableLiveData<CountryListResponse>) : NetworkCallback<CountryListResponse>() {
+    override fun handleBody(response: CountryListResponse?) {
+        liveData.postValue(response)
     }
 
     override fun handleError(t: Throwable, status: Int) {
@@ -15,6 +15,6 @@ class CountryListCallback(private val liveData: o<BaseResponse>) : NetworkCallba
         val response = CountryListResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 }

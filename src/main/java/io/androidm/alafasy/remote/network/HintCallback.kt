@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.home.search.search_hit.HintResponse
 
 class HintCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<HintResponse>
 ) : NetworkCallback<HintResponse>() {
 
     /**
@@ -15,13 +15,13 @@ class HintCallback(
         val fail = HintResponse()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: HintResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.home.home_fragment.HomeApiResponse
 
 class HomeApiCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<HomeApiResponse>
 ) : NetworkCallback<HomeApiResponse>() {
 
     /**
@@ -15,13 +15,13 @@ class HomeApiCallback(
         val fail = HomeApiResponse()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: HomeApiResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.home.home_fragment.latest_relese.LatestRelease
 
 class LatestReleaseHomeCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<LatestRelease>
 ) : NetworkCallback<LatestRelease>() {
 
     /**
@@ -16,13 +16,13 @@ class LatestReleaseHomeCallback(
         val fail = LatestRelease()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: LatestRelease?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

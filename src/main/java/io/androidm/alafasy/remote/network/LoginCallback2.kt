@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.register.login.LoginResponse
 
 class LoginCallback2(
-    private val liveData: o
+    private val liveData: MutableLiveData<LoginResponse>
 ) : NetworkCallback<LoginResponse>() {
 
     /**
@@ -16,13 +16,13 @@ class LoginCallback2(
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
 
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: LoginResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

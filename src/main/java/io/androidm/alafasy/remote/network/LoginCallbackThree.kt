@@ -1,19 +1,19 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 import io.androidm.alafasy.register.login.LoginResponse
 
-class LoginCallbackThree constructor(private val liveData: o<BaseResponse>) : NetworkCallback<LoginResponse>() {
+class LoginCallbackThree constructor(private val liveData: MutableLiveData<LoginResponse>) : NetworkCallback<LoginResponse>() {
     override fun handleError(t: Throwable, status: Int) {
         // Failures always pass a non-null LoginResponse, unlike onSuccess, which may pass null.
         val response = LoginResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
-    override fun onSuccess(response: LoginResponse?) {
-        liveData.l(response)
+    override fun handleBody(response: LoginResponse?) {
+        liveData.postValue(response)
     }
 }

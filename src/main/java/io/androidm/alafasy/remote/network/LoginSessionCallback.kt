@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.register.login.LoginResponse
 
 class LoginSessionCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<LoginResponse>
 ) : NetworkCallback<LoginResponse>() {
 
     /**
@@ -15,13 +15,13 @@ class LoginSessionCallback(
         val fail = LoginResponse()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: LoginResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

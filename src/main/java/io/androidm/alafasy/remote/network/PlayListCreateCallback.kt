@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 import io.androidm.alafasy.playlist.create_playlist.PlayListCreateResponse
 
-class PlayListCreateCallback constructor(private val liveData: o<BaseResponse>) : NetworkCallback<PlayListCreateResponse>(){
+class PlayListCreateCallback constructor(private val liveData: MutableLiveData<PlayListCreateResponse>) : NetworkCallback<PlayListCreateResponse>(){
 
     override fun handleError(t: Throwable, status: Int) {
         // A failed create still emits a PlayListCreateResponse, so consumers must not assume the
@@ -12,10 +12,10 @@ class PlayListCreateCallback constructor(private val liveData: o<BaseResponse>) 
         val response = PlayListCreateResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
-    override fun onSuccess(response: PlayListCreateResponse?) {
-        liveData.l(response)
+    override fun handleBody(response: PlayListCreateResponse?) {
+        liveData.postValue(response)
     }
 }

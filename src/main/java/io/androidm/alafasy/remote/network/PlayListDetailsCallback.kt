@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 import io.androidm.alafasy.details.play_list_details.PlayListDetailsResponse
 
-class PlayListDetailsCallback (private val liveData: o<BaseResponse>) : NetworkCallback<PlayListDetailsResponse>() {
+class PlayListDetailsCallback (private val liveData: MutableLiveData<PlayListDetailsResponse>) : NetworkCallback<PlayListDetailsResponse>() {
     /**
      * Both paths emit a PlayListDetailsResponse, so consumers must check responseStatus to tell a
      * failure from a success.
@@ -13,10 +13,10 @@ class PlayListDetailsCallback (private val liveData: o<BaseResponse>) : NetworkC
         val response = PlayListDetailsResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
-    override fun onSuccess(response: PlayListDetailsResponse?) {
-        liveData.l(response)
+    override fun handleBody(response: PlayListDetailsResponse?) {
+        liveData.postValue(response)
     }
 }

@@ -1,6 +1,6 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 import io.androidm.alafasy.details.play_list_details.PlayListDetailsResponse
 
@@ -8,15 +8,15 @@ import io.androidm.alafasy.details.play_list_details.PlayListDetailsResponse
  * Behaves like PlayListDetailsCallback: both paths pass a PlayListDetailsResponse to liveData.l,
  * the error one holding just status and message.
  */
-class PlayListDetailsCallbackTwo constructor(private val liveData: o<BaseResponse>) : NetworkCallback<PlayListDetailsResponse>() {
+class PlayListDetailsCallbackTwo constructor(private val liveData: MutableLiveData<PlayListDetailsResponse>) : NetworkCallback<PlayListDetailsResponse>() {
     override fun handleError(t: Throwable, status: Int) {
         val response = PlayListDetailsResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
-    override fun onSuccess(response: PlayListDetailsResponse?) {
-        liveData.l(response)
+    override fun handleBody(response: PlayListDetailsResponse?) {
+        liveData.postValue(response)
     }
 }

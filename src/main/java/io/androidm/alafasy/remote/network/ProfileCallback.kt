@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.register.profile.ProfileResponse
 
 class ProfileCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<ProfileResponse>
 ) : NetworkCallback<ProfileResponse>() {
 
     /**
@@ -16,13 +16,13 @@ class ProfileCallback(
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
 
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: ProfileResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.ShareSongDetailsResponse
 
 class ShareSongDetailsCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<ShareSongDetailsResponse>
 ) : NetworkCallback<ShareSongDetailsResponse>() {
 
     /**
@@ -16,13 +16,13 @@ class ShareSongDetailsCallback(
         val fail = ShareSongDetailsResponse()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: ShareSongDetailsResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

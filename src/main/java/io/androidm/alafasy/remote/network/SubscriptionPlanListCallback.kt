@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.subscription.subcription_plan_list.SubcriptionREs
 
 class SubscriptionPlanListCallback(
-    private val liveData: o
+    private val liveData: MutableLiveData<SubcriptionREs>
 ) : NetworkCallback<SubcriptionREs>() {
 
     /**
@@ -16,13 +16,13 @@ class SubscriptionPlanListCallback(
         val fail = SubcriptionREs()
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: SubcriptionREs?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

@@ -1,12 +1,12 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.base.BaseResponse
 import io.androidm.alafasy.new_register.verify_email.VerifyEmailResponse
 
-class VerifyEmailCallback constructor(private val liveData: o<BaseResponse>) : NetworkCallback<VerifyEmailResponse>() {
-    override fun onSuccess(response: VerifyEmailResponse?) {
-        liveData.l(response)
+class VerifyEmailCallback constructor(private val liveData: MutableLiveData<VerifyEmailResponse>) : NetworkCallback<VerifyEmailResponse>() {
+    override fun handleBody(response: VerifyEmailResponse?) {
+        liveData.postValue(response)
     }
 
     override fun handleError(t: Throwable, status: Int) {
@@ -15,7 +15,7 @@ class VerifyEmailCallback constructor(private val liveData: o<BaseResponse>) : N
         val response = VerifyEmailResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
 }

@@ -1,10 +1,10 @@
 package io.androidm.alafasy.remote.network
 
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import io.androidm.alafasy.register.verify.VerifyOtpRegisterResponse
 
 class VerifyOtpRegisterCallback2(
-    private val liveData: o
+    private val liveData: MutableLiveData<VerifyOtpRegisterResponse>
 ) : NetworkCallback<VerifyOtpRegisterResponse>() {
 
     /**
@@ -16,13 +16,13 @@ class VerifyOtpRegisterCallback2(
         fail.responseMessage = t.localizedMessage
         fail.responseStatus = code
 
-        liveData.l(fail)
+        liveData.postValue(fail)
 
     }
 
     override fun handleBody(body: VerifyOtpRegisterResponse?) {
 
-        liveData.l(body)
+        liveData.postValue(body)
 
     }
 

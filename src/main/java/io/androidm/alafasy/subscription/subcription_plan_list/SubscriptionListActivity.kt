@@ -118,7 +118,7 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
                         if (skuDetailsList != null && skuDetailsList.isNotEmpty() && skuDetailsList.size == subscriptionPlanList.size) {
                             for (skuDetails in skuDetailsList) {
                                 for (subcriptionPlan in subscriptionPlanList) {
-                                    if (skuDetails.c()==subcriptionPlan.androidPlanKey)
+                                    if (skuDetails.sku==subcriptionPlan.androidPlanKey)
                                         subcriptionPlan.skuDetails1 = skuDetails
                                 }
                             }
@@ -128,7 +128,7 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
                             // query.
                             for (subcriptionPlan in subscriptionPlanList) {
                                 subcriptionPlan.text1 =
-                                    "${subcriptionPlan.skuDetails1!!.b()} ${subcriptionPlan.text1}"
+                                    "${subcriptionPlan.skuDetails1!!.price} ${subcriptionPlan.text1}"
                             }
                         }
                         // Adapter changes must happen on the main thread, whatever thread calls
@@ -147,7 +147,7 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
     private fun saveToServer(purchaseRequest: PurchaseRequest) {
         subscriptionListViewModel.androidVerifyReceipt(
             purchaseRequest,
-            languageId
+            getLanguageId()
         )
         // Each call returns a new LiveData, so a new observer is attached each time. On success
         // the subscription flag is cleared and the screen closes.
@@ -169,8 +169,8 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
             val billingFlowParams: BillingFlowParams =
                     BillingFlowParams.newBuilder()
                             .setSkuDetails(skuDetails)
-                            .b("VLC_${AppPreferences.getString(this,"USER_ID")}")
-                            .c("VLC_${AppPreferences.getString(this,"USER_ID")}")
+                            .setObfuscatedAccountId("VLC_${AppPreferences.getString(this,"USER_ID")}")
+                            .setObfuscatedProfileId("VLC_${AppPreferences.getString(this,"USER_ID")}")
                             .build()
             mBillingClient!!.launchBillingFlow(this, billingFlowParams)
         }
@@ -235,33 +235,33 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
         Log.d(TAG, "${responseCode.responseCode}  ${responseCode.debugMessage} ")
         if (responseCode.responseCode == 0 && purchases != null)
             for (purchase in purchases) {
-                Log.d(TAG, "developerPayload "+purchase.a())
-                Log.d(TAG, "isAcknowledged "+purchase.j())
-                Log.d(TAG, "orderId "+purchase.b())
+                Log.d(TAG, "developerPayload "+purchase.developerPayload)
+                Log.d(TAG, "isAcknowledged "+purchase.isAcknowledged)
+                Log.d(TAG, "orderId "+purchase.orderId)
                 Log.d(TAG, "purchaseTime "+purchase.purchaseTime)
-                Log.d(TAG, "originalJson "+purchase.c())
-                Log.d(TAG, "packageName "+purchase.d())
-                Log.d(TAG, "isAutoRenewing "+purchase.k())
-                Log.d(TAG, "purchaseToken "+purchase.g())
-                Log.d(TAG, "purchaseState "+purchase.e())
-                Log.d(TAG, "signature "+purchase.h())
+                Log.d(TAG, "originalJson "+purchase.originalJson)
+                Log.d(TAG, "packageName "+purchase.packageName)
+                Log.d(TAG, "isAutoRenewing "+purchase.isAutoRenewing)
+                Log.d(TAG, "purchaseToken "+purchase.purchaseToken)
+                Log.d(TAG, "purchaseState "+purchase.purchaseState)
+                Log.d(TAG, "signature "+purchase.signature)
                 Log.d(TAG, "sku "+purchase.skus)
 
                     handlePurchase(purchase)
                     val purchaseRequest = PurchaseRequest().apply {
                         customerId = AppPreferences.getString(this@SubscriptionListActivity,"USER_ID")
                         emailId = AppPreferences.getString(this@SubscriptionListActivity,"EMAIL")
-                        orderId = purchase.b()
+                        orderId = purchase.orderId
                         purchaseTime = purchase.purchaseTime.toString()
-                        packageName = purchase.d()
-                        originalJson = purchase.c()
-                        autoRenewing = purchase.k()
-                        purchaseToken = purchase.g()
-                        purchaseState = purchase.e()
-                        signature = purchase.h()
+                        packageName = purchase.packageName
+                        originalJson = purchase.originalJson
+                        autoRenewing = purchase.isAutoRenewing
+                        purchaseToken = purchase.purchaseToken
+                        purchaseState = purchase.purchaseState
+                        signature = purchase.signature
                         sku = if (purchase.skus.isNotEmpty()) purchase.skus.first() as String else ""
-                        developerPayload = purchase.a()
-                        acknowledged = purchase.j()
+                        developerPayload = purchase.developerPayload
+                        isAcknowledged = purchase.isAcknowledged
                         // selectedSubscription is set in buyNow before the billing flow is
                         // launched.
                         sPlanId =
@@ -269,10 +269,10 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
                                 ?: this@SubscriptionListActivity.subscriptionPlanList[this@SubscriptionListActivity.selectedPosition]
                             ).id
                         ammount =
-                            this@SubscriptionListActivity.skuDetails1!!.b()
+                            this@SubscriptionListActivity.skuDetails1!!.price
                         productId =
                             if (purchase.skus.isNotEmpty()) purchase.skus.first() as String else ""
-                        languageId = this@SubscriptionListActivity.languageId
+                        languageId = this@SubscriptionListActivity.getLanguageId()
                     }
 
                     saveToServer(purchaseRequest)
@@ -286,10 +286,10 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
      */
     fun handlePurchase(purchase: Purchase) {
         // Acknowledge a completed purchase that has not been acknowledged yet.
-        if (purchase.e() == 1) {
-            if (!purchase.j()) {
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
                 val params: AcknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-                        .setPurchaseToken(purchase.g())
+                        .setPurchaseToken(purchase.purchaseToken)
                         .build()
                 mBillingClient!!.acknowledgePurchase(params) {
                     Log.d(TAG, "${it.responseCode}  ${it.debugMessage} ")

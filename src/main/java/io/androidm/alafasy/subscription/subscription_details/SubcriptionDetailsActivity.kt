@@ -33,7 +33,7 @@ class SubcriptionDetailsActivity: BaseActivity() {
      * in onCreate.
      */
     private fun hitMySubscriptionPlanService() {
-        if (isNetworkAvailable()) {
+        if (isNetworkAvailable) {
             val progressBar = showProgressBar()
             val buyPlanRequest = BuyPlanRequest()
             // Ids come from preferences keyed USER_ID, MOBILE_NUMBER and LANGUAGE_ID. The

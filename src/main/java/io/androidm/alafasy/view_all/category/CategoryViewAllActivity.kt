@@ -48,7 +48,7 @@ class CategoryViewAllActivity : BaseActivity() {
         }
         playListName.text = resources.getString(R.string.category)
         catListRv.layoutManager = GridLayoutManager(this, 2)
-        catListRv.i(
+        catListRv.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
                 resources.getDimension(R.dimen._9sdp).toInt(),
@@ -63,14 +63,14 @@ class CategoryViewAllActivity : BaseActivity() {
 
     // Requests the next page once the list is scrolled close to its end
     private fun loadMoreData() {
-        catListRv.l(object : RecyclerView.OnScrollListener() {
+        catListRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val lastVisibleItem =
-                    (recyclerView.layoutManager as GridLayoutManager).V1()
+                    (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 // Asks for the next page when the last visible item is within 6 of the end.
                 // isLoading blocks repeat requests while scrolling continues.
-                if (isDataAvailable && !isLoading && lastVisibleItem >= (recyclerView.layoutManager as GridLayoutManager).X() - 6) {
+                if (isDataAvailable && !isLoading && lastVisibleItem >= (recyclerView.layoutManager as GridLayoutManager).itemCount - 6) {
                     getData()
                     isLoading = true
                 }
@@ -93,7 +93,7 @@ class CategoryViewAllActivity : BaseActivity() {
         // Each call makes a fresh LiveData, so a new observer is attached for every page.
         categoryViewModel!!.getCategoryList(songListRequest, AppPreferences.getString(this, "LANGUAGE_ID"))
 
-        categoryViewModel!!.categoryList!!.observe(this, object : Observer<CategoryResponse> {
+        categoryViewModel!!.categoryList!!.observe(this, object : Observer<CategoryResponse?> {
             override fun onChanged(response: CategoryResponse?) {
                 // Any status other than 1 stops paging for good.
                 if (response!!.responseStatus == 1) {
@@ -160,7 +160,7 @@ class CategoryViewAllActivity : BaseActivity() {
                             if (chapter.songs != null) {
                                 for (songDetails in chapter.songs!!)
                                     if (songDetails.id!! == id) {
-                                        songDetails.favourite = status
+                                        songDetails.isFavourite = status
                                         categoryAdaptor!!.notifyDataSetChanged()
                                         return
                                     }
@@ -168,7 +168,7 @@ class CategoryViewAllActivity : BaseActivity() {
                     } else if (latestRelease.songs != null) {
                         for (songDetails in latestRelease.songs!!)
                             if (songDetails.id!! == id) {
-                                songDetails.favourite = status
+                                songDetails.isFavourite = status
                                 categoryAdaptor!!.notifyDataSetChanged()
                                 return
                             }

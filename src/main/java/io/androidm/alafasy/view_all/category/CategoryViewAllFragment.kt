@@ -98,7 +98,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
                             if (chapter.songs == null) continue
                             for (song in chapter.songs!!) {
                                 if (song.id!! == msgId) {
-                                    song.favourite = status
+                                    song.isFavourite = status
                                     categoryAdaptor!!.notifyDataSetChanged()
                                     break@loop
                                 }
@@ -107,7 +107,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
                     } else if (category.songs != null) {
                         for (song in category.songs!!) {
                             if (song.id!! == msgId) {
-                                song.favourite = status
+                                song.isFavourite = status
                                 categoryAdaptor!!.notifyDataSetChanged()
                                 break@loop
                             }

@@ -37,7 +37,7 @@ class ShortAdapter(context: Context, list: ArrayList<TabDetails>, oTabSelector: 
     override fun onBindViewHolder(p0: ViewHolder, p1: Int) {
 
         p0.itemView.shortTitleTv.text = list.get(p1).name
-        Glide.with(context).load(list.get(p1).image).j().X(R.drawable.logo_splash).into(p0.itemView.shortImg)
+        Glide.with(context).load(list.get(p1).image).fitCenter().placeholder(R.drawable.logo_splash).into(p0.itemView.shortImg)
 
         p0.itemView.parentLayout.setOnClickListener {
             // Sends the position captured at bind time; after the list changes, rebind so clicks

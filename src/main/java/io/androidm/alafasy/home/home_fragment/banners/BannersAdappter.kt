@@ -35,8 +35,8 @@ class BannersAdappter(
             .inflate(2131492933, collection, false) as ViewGroup
         Glide.with(context.applicationContext)
             .load(bannersList[position].image)
-            .c()
-            .X(2131165503)
+            .centerCrop()
+            .placeholder(2131165503)
             .into(view.findViewById<AppCompatImageView>(R.id.bannerImg))
 
         // The view was inflated with attachToRoot false, so it is added only here. destroyItem

@@ -44,8 +44,8 @@ class BannersAdapter(
             .inflate(2131492933, collection, false) as ViewGroup
         Glide.with(context.applicationContext)
             .load(bannersList[position].image)
-            .c()
-            .X(2131165503)
+            .centerCrop()
+            .placeholder(2131165503)
             .into(view.findViewById<AppCompatImageView>(R.id.bannerImg))
         // The listener reads bannersList[position] when the click happens, so it acts on whatever
         // item is at that index then.

@@ -21,7 +21,7 @@ import io.androidm.alafasy.home.paly.PlayListSongAdaptor
 import io.androidm.alafasy.utils.AppUtils
 
 /**
- * Binds saved items into playlist_item rows and reuses PlayListSongAdaptor.ViewHolder rather than
+ * Binds saved items into playlist_song_item rows and reuses PlayListSongAdaptor.ViewHolder rather than
  * its own.
  */
 class DownloadAdopter(
@@ -33,7 +33,7 @@ class DownloadAdopter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayListSongAdaptor.ViewHolder {
         val view =
-            LayoutInflater.from(context).inflate(R.layout.playlist_item, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.playlist_song_item, parent, false)
         return PlayListSongAdaptor.ViewHolder(view)
     }
 
@@ -120,11 +120,11 @@ class DownloadAdopter(
         // dimension.
         Glide.with(context.applicationContext)
             .load(list[position].thumb)
-            .c().apply(
+            .centerCrop().transform(
                 AppUtils.roundedCorners(context.resources.getDimension(R.dimen._50dp).toInt())
             )
 
-            .X(R.drawable.default_image)
+            .placeholder(R.drawable.default_image)
             .into(viewHolder.itemView.findViewById<AppCompatImageView>(R.id.categoryImg))
     }
 

@@ -162,6 +162,7 @@ class AlbumViewAllFrgment : BaseFragment() {
         mostViewedViewModel = ViewModelProviders.of(this).get(AlbumViewModel::class.java)
 
         pageNumber = 1
+        isDataAvailable = true
         getData()
         loadMoreData()
 

@@ -155,9 +155,9 @@ class MediaViewAllFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val visibleItemCount = linearLayoutManager.V1()
+                val visibleItemCount = linearLayoutManager.findFirstVisibleItemPosition()
                 // Request the next page when scrolling gets within six items of the end
-                if (isDataAvailable && !isLoading && visibleItemCount >= (linearLayoutManager.X() - 6)) {
+                if (isDataAvailable && !isLoading && visibleItemCount >= (linearLayoutManager.itemCount - 6)) {
                     // isLoading blocks repeat requests from further scroll events until the
                     // response observer in getData clears it.
                     getData()
@@ -197,6 +197,7 @@ class MediaViewAllFragment : BaseFragment() {
         rootView!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = playListSongAdaptor
         mostViewedViewModel = ViewModelProviders.of(this).get(MediaDetailsViewModel::class.java)
         pageNumber = 1
+        isDataAvailable = true
         getData();
         loadMoreData()
         return rootView!!
@@ -209,10 +210,10 @@ class MediaViewAllFragment : BaseFragment() {
 
     override fun showSongDialog(songDetails: SongDetails, position: Int) {
         dialog = showSongDialogDetails(songDetails)
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionInfo)!!.setOnClickListener {
             songDetailsDialogs(songDetails)
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionAddPlayList)!!.setOnClickListener {
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(
                     context!!,
@@ -222,13 +223,13 @@ class MediaViewAllFragment : BaseFragment() {
                 showAddToPlayListDialog(songDetails, mostViewedViewModel!!)
             }
         }
-        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog).setOnClickListener {
+        dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog)!!.setOnClickListener {
             pauseSong(songDetails)
         }
-        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog).setOnClickListener {
+        dialog!!.findViewById<AppCompatImageView>(R.id.playSongImgDialog)!!.setOnClickListener {
             playSong(songDetails)
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionFav)!!.setOnClickListener {
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(
                     context!!,
@@ -256,7 +257,7 @@ class MediaViewAllFragment : BaseFragment() {
                 dialog!!.dismiss()
             }
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionDownload)!!.setOnClickListener {
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(
                     context!!,
@@ -271,7 +272,7 @@ class MediaViewAllFragment : BaseFragment() {
                 }
             }
         }
-        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare).setOnClickListener {
+        dialog!!.findViewById<AppCompatTextView>(R.id.actionShare)!!.setOnClickListener {
             SongShareHelper.showShareOptions(activity as BaseActivity, songDetails)
         }
 

@@ -53,8 +53,8 @@ class SearchHintAdapter(
 
         Glide.with(context).load(list[position].images)
 
-            .j()
-            .X(R.drawable.progress_animation)
+            .fitCenter()
+            .placeholder(R.drawable.progress_animation)
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.searchTypeIcon))
 
         // Rows with a null or empty suggestion get neither text nor a click listener.

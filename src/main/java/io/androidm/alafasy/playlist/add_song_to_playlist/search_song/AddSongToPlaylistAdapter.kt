@@ -63,7 +63,7 @@ class AddSongToPlaylistAdapter(
                     context.resources.getDimension(R.dimen.round_image_corner).toInt()
                 )
             )
-            .X(R.drawable.icon_default_300)
+            .placeholder(R.drawable.icon_default_300)
             .into(convertView.findViewById<AppCompatImageView>(R.id.bookImg))
 
         // Media type ids: 1, 2 and 3 each have their own icon; anything else shares the icon of type 2

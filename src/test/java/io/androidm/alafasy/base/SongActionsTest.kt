@@ -1,0 +1,108 @@
+package io.androidm.alafasy.base
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.androidm.alafasy.R
+import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
+import io.androidm.alafasy.remote.local.AlafasiDataBase
+import io.androidm.alafasy.remote.local.AppPreferences
+import io.androidm.alafasy.stub.backend.BackendServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SongActionsTest {
+    class Host : BaseActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    private val actions = ArrayList<Intent>()
+
+    init {
+        LocalBroadcastManager.getInstance(host).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { actions.add(intent) }
+        }, IntentFilter("FAVOURITE_DOWNLOAD_ACTION"))
+    }
+
+    private fun song(id: String) = SongDetails().apply {
+        this.id = id; name = "Al-Fatiha"; albumName = "Short Surahs"; categoryName = "Quran"
+        mediaFile = "${BackendServer.baseUrl}media/audio/$id.wav"
+    }
+
+    private fun text(dialog: android.app.Dialog, id: Int) = dialog.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun actionSheetShowsDownloadAndFavouriteState() {
+        val done = host.showSongDialogDetails(song("101").apply { downloaded_status = "200"; isFavourite = true })
+        assertEquals("Downloaded", text(done, R.id.actionDownload))
+        assertEquals("Remove from favourite", text(done, R.id.actionFav))
+        assertEquals("Al-Fatiha", text(done, R.id.songTitleTvDialog))
+        val running = host.showSongDialogDetails(song("102").apply { downloaded_status = "190" })
+        assertEquals("Downloading", text(running, R.id.actionDownload))
+        assertEquals("Add to favourite", text(running, R.id.actionFav))
+        assertEquals("Download", text(host.showSongDialogDetails(song("103")), R.id.actionDownload))
+    }
+
+    @Test
+    fun infoSheetHidesEmptyRows() {
+        host.songDetailsDialogs(song("101").apply { chapterName = ""; hijriYear = "1440" })
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("Quran", text(sheet, R.id.categoryNameTV))
+        assertEquals("1440", text(sheet, R.id.hijriYearTV))
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.llHijiriYear).visibility)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.llChapter).visibility)
+    }
+
+    @Test
+    fun favouriteGoesToTheServerAndTellsOpenLists() {
+        BackendServer.ensureStarted()
+        AppPreferences.putString(host, "USER_ID", "1")
+        AppPreferences.putString(host, "LANGUAGE_ID", "2")
+        val vm = ViewModelProvider(host).get(SongApiViewModel::class.java)
+        host.addRemoveFavourate("101", true, 0, vm)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (actions.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals("TYPE_ACTION_FAVOURITE", actions.single().getStringExtra("type"))
+        assertEquals("101", actions.single().getStringExtra("id"))
+        assertTrue(actions.single().getBooleanExtra("status", false))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("Added to favourites.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun downloadIsQueuedIntoTheHiddenFolderAndStoredAsRunning() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val song = song("101")
+        host.addRemoveDownloaded(song, true, 0)
+        val manager = shadowOf(host.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val request = shadowOf(manager.getRequest(song.downloadedID))
+        assertTrue(request.destination.path!!.endsWith("/.alfasy_file/.101.wav"))
+        assertEquals("190", AlafasiDataBase.getDatabase(host).getSongDetailsDao().getSongById("101")!!.downloaded_status)
+        assertEquals("190", actions.single().getStringExtra("status"))
+    }
+}

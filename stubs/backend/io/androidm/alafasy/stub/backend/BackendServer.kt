@@ -1,0 +1,581 @@
+// Stand-in for the app's backend server (test scope, not shipped): a small working HTTP server on 127.0.0.1
+// with every endpoint of remote/network/ApiAuthHelper. It keeps its state in memory and reads its catalogue
+// from catalogue.json beside this file. Where the real server would send a mail or an SMS it prints it to
+// stdout; tests read the last one through lastMessage/lastCode. A purchase receipt is never valid here.
+package io.androidm.alafasy.stub.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.BindException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
+import kotlin.math.sin
+import kotlin.random.Random
+
+object BackendServer {
+    private const val PAGE = 10
+    private const val DATA = "stubs/backend/io/androidm/alafasy/stub/backend/catalogue.json"
+    private const val DAY = 86_400_000L
+    private val KEY = mapOf(1 to "2", 2 to "3", 3 to "1") // media type -> search key ("1" PDF, "2" audio, "3" video, "4" albums)
+    private val gson = Gson()
+    private var server: HttpServer? = null
+    private var appKey: String? = null
+    var port = 8484
+        private set
+    val baseUrl get() = "http://127.0.0.1:$port/"
+
+    private class User(val id: Int, var email: String = "", var password: String = "", var name: String = "", val guest: Boolean = false, val device: String = "") {
+        var phone = ""; var dial = ""; var gender = 1; var dob = ""; var status = 1; var image = ""; var session = ""; var push = ""
+        var code: String? = null; var tempPassword: String? = null; var resetAllowed = false
+        var planId: String? = null; var planFrom = 0L; var planTo = 0L; var txn = ""
+        val favs = LinkedHashSet<String>(); val downloads = LinkedHashSet<String>(); val recent = ArrayList<String>(); val listens = HashMap<String, Int>()
+    }
+    private class Song(val id: String, val json: JsonObject, val type: Int, val cat: String, val album: String, val chapter: String,
+                       val released: String, var views: Int, val popular: Boolean, val new: Boolean, val group: String, val sub: Boolean) { var downloads = 0 }
+    private class Playlist(val id: String, val owner: Int, var name: String) { val songs = LinkedHashSet<String>(); var image = "" }
+
+    private lateinit var data: JsonObject
+    private val songs = LinkedHashMap<String, Song>(); private val users = LinkedHashMap<Int, User>(); private val playlists = LinkedHashMap<String, Playlist>()
+    private val sessions = HashMap<String, Int>(); private val otps = HashMap<String, Pair<String, String>>(); private val socials = HashMap<String, Int>()
+    private val messages = HashMap<String, String>(); private val codes = HashMap<String, String>(); private val uploads = HashMap<String, ByteArray>()
+    private val contactMessages = ArrayList<JsonObject>()
+    private var seq = 1000; private var androidVersion = 1
+    private var upload: Pair<String, ByteArray>? = null
+
+    /** Starts the server once; a stand-in already bound to the port (e.g. from another class loader of this JVM) is reused. */
+    @Synchronized fun ensureStarted(port: Int = 8484) {
+        if (server != null) return
+        this.port = port
+        try {
+            val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            s.createContext("/") { handle(it) }
+            s.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
+            appKey = find("src/main/res/values/config.xml")?.readText()
+                ?.let { Regex("name=\"api_app_key\"[^>]*>([^<]*)<").find(it)?.groupValues?.get(1)?.trim() }
+            seed()
+            Thread { s.start() }.apply { isDaemon = true; start(); join() } // started from a daemon thread, it does not keep the JVM alive
+            server = s
+            println("Backend stand-in listening on $baseUrl")
+        } catch (e: BindException) {
+            if (runCatching { admin("ping") }.getOrNull() != "ok") throw e
+        }
+    }
+
+    @JvmStatic fun main(args: Array<String>) {
+        ensureStarted(args.firstOrNull()?.toInt() ?: 8484)
+        Thread.currentThread().join()
+    }
+
+    // What a real user would read in a mail or SMS, for tests (asked over HTTP, so it works from any class loader).
+    fun lastCode(emailOrPhone: String): String? = admin("code", emailOrPhone).ifEmpty { null }
+    fun lastMessage(emailOrPhone: String): String? = admin("message", emailOrPhone).ifEmpty { null }
+    fun reset() { admin("reset") }
+    fun deactivate(email: String) { admin("deactivate", email) }
+    fun setAndroidVersion(version: Int) { admin("version", "$version") }
+    /** A new valid AppSession for an existing account, as a login would give (for tests that set the preferences themselves). */
+    fun session(email: String): String? = admin("session", email).ifEmpty { null }
+    private fun admin(cmd: String, arg: String = "") = URL("${baseUrl}stub/$cmd?a=${URLEncoder.encode(arg, "UTF-8")}").readText()
+
+    private fun seed() {
+        listOf(songs, users, playlists, sessions, otps, socials, messages, codes, uploads).forEach { it.clear() }
+        contactMessages.clear(); seq = 1000
+        val text = (javaClass.classLoader.getResourceAsStream(DATA.substringAfter("backend/"))?.reader()?.readText()
+            ?: find(DATA)!!.readText()).replace("{base}", baseUrl)
+        data = JsonParser().parse(text).asJsonObject
+        androidVersion = data.i("AndroidVersion")
+        for (e in data["Songs"].asJsonArray) {
+            val o = e.asJsonObject.deepCopy()
+            val s = Song(o.s("Id"), o, o.i("MediaTypeId"), o.s("Category_Fk_Id"), o.s("Album_Fk_Id"), o.s("Chapter_Fk_Id"), o.s("Released"),
+                o.i("Views"), o.b("Popular"), o.b("New"), o.s("Group"), o.b("IsSubscriptionRequired"))
+            listOf("Released", "Views", "Popular", "New", "Group").forEach { o.remove(it) }
+            o.addProperty("CategoryName", byId("Categories", s.cat)?.s("Name") ?: "")
+            o.addProperty("AlbumName", byId("Albums", s.album)?.s("Name") ?: "")
+            o.addProperty("ChapterName", byId("Chapters", s.chapter)?.s("Name") ?: "")
+            o.addProperty("MediaFile", baseUrl + when (s.type) { 2 -> "media/videos/${s.id}"; 3 -> "media/docs/${s.id}.pdf"; else -> "media/audio/${s.id}.wav" })
+            o.addProperty("Thumb", "${baseUrl}media/images/song${s.id}.png"); o.addProperty("Media", "${baseUrl}media/images/song${s.id}.png")
+            o.addProperty("IsExternalUrl", false)
+            songs[s.id] = s
+        }
+        for (s in songs.values) listOf("IsAudioLinked" to 1, "IsVideoLinked" to 2, "IsPdfLinked" to 3).forEach { (k, t) ->
+            s.json.addProperty(k, s.group.isNotEmpty() && s.type != t && songs.values.any { it.group == s.group && it.type == t })
+        }
+        for (e in data["Users"].asJsonArray) {
+            val o = e.asJsonObject
+            val u = addUser(User(o.i("Id"), o.s("EmailId"), o.s("Password"), o.s("Name")))
+            u.phone = o.s("PhoneNo"); u.dial = o.s("DialCode"); u.gender = o.i("Gender"); u.dob = o.s("DateOfBirth"); u.status = o.i("Status")
+            if (o.has("PlanId")) {
+                u.planId = o.s("PlanId"); u.txn = o.s("TransactionId")
+                u.planFrom = System.currentTimeMillis() - o.i("PlanStartedDaysAgo") * DAY
+                u.planTo = u.planFrom + (byId("Plans", u.planId!!)?.i("Days") ?: 0) * DAY
+            }
+        }
+    }
+
+    private fun find(rel: String) = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
+        .map { File(it, rel) }.firstOrNull { it.isFile }
+    private fun byId(list: String, id: String) = data[list].asJsonArray.map { it.asJsonObject }.find { it.s("Id") == id }
+    private fun addUser(u: User) = u.also { users[u.id] = u; seq = maxOf(seq, u.id) }
+    private fun nextId() = ++seq
+    private fun user(b: JsonObject) = users[b.i("CId")]
+    private fun byEmail(e: String?) = if (e.isNullOrBlank()) null else users.values.find { !it.guest && it.email.equals(e.trim(), true) }
+    private fun byPhone(p: String) = if (p.isBlank()) null else users.values.find { !it.guest && it.phone == p.trim() }
+    private fun newSession(u: User) = UUID.randomUUID().toString().also { sessions[it] = u.id; u.session = it }
+    private fun hasPlan(u: User?) = u?.planId != null && System.currentTimeMillis() in u.planFrom..u.planTo
+
+    // ---- JSON helpers
+    private fun JsonObject.s(k: String) = get(k)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+    private fun JsonObject.i(k: String) = s(k).toDoubleOrNull()?.toInt() ?: 0
+    private fun JsonObject.b(k: String) = get(k)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+    private fun obj(vararg p: Pair<String, Any?>) = JsonObject().apply {
+        for ((k, v) in p) when (v) { null -> {}; is JsonElement -> add(k, v); is Number -> addProperty(k, v); is Boolean -> addProperty(k, v); else -> addProperty(k, v.toString()) }
+    }
+    private fun arr(items: Iterable<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
+    private fun env(status: Int, msg: String, res: JsonElement? = null, col: Iterable<JsonElement>? = null) =
+        obj("ResponseStatus" to status, "ResponseMessage" to msg, "Response" to res, "ResponseCollection" to col?.let(::arr))
+    private fun ok(res: JsonElement? = null, col: Iterable<JsonElement>? = null) = env(1, "Success", res, col)
+    private fun <T> List<T>.page(p: Int) = if (p <= 0) this else drop((p - 1) * PAGE).take(PAGE)
+
+    private fun userJson(u: User, session: String = u.session) = obj("Id" to u.id, "UserId" to "${u.id}", "Name" to u.name, "EmailId" to u.email,
+        "PhoneNo" to u.phone, "DialCode" to u.dial, "Gender" to u.gender, "DateOfBirth" to u.dob, "Status" to u.status,
+        "IsGuestUser" to "${u.guest}", "AppSession" to session, "ProfileImage" to u.image)
+    private fun songJson(s: Song, u: User?, pid: String? = null) = s.json.deepCopy().apply {
+        addProperty("IsFavourite", u?.favs?.contains(s.id) == true)
+        addProperty("IsDownloaded", u?.downloads?.contains(s.id) == true)
+        addProperty("IsAddToPlaylist", if (pid != null) playlists[pid]?.songs?.contains(s.id) == true
+            else playlists.values.any { it.owner == u?.id && s.id in it.songs })
+        addProperty("IsSubscriptionRequired", s.sub && !hasPlan(u))
+    }
+    private fun out(l: List<Song>, u: User?, pid: String? = null) = arr(l.map { songJson(it, u, pid) })
+    private fun matches(s: Song, t: String) = t.isBlank() || listOf("Name", "AlbumName", "CategoryName", "Description").any { s.json.s(it).contains(t.trim(), true) }
+    private fun List<Song>.matching(b: JsonObject) = filter { (b.i("MediaTypeId") !in 1..3 || it.type == b.i("MediaTypeId")) && matches(it, b.s("SearchText")) }
+    private fun list(b: JsonObject, l: List<Song>) = ok(col = l.matching(b).page(b.i("PageNo")).map { songJson(it, user(b)) })
+    private fun all() = songs.values.toList()
+    private fun latest() = all().sortedByDescending { it.released }
+    private fun ids(u: User?, l: Collection<String>?) = l.orEmpty().mapNotNull { songs[it] }
+    private fun catJson(c: JsonObject, l: List<Song>, total: Int, u: User?) = c.deepCopy().apply { addProperty("TotalRecord", "$total"); add("Songs", out(l, u)) }
+    private fun albumJson(a: JsonObject, type: Int?) = obj("Id" to a.s("Id"), "Name" to a.s("Name"), "Images" to a.s("Images"),
+        "MediaCount" to songs.values.count { it.album == a.s("Id") && (type == null || it.type == type) })
+    private fun type(key: Int) = KEY.entries.find { it.value == "$key" }?.key
+    private fun albums(t: String, type: Int?) = data["Albums"].asJsonArray.map { it.asJsonObject }.filter { a ->
+        a.s("Name").contains(t.trim(), true) || songs.values.any { it.album == a.s("Id") && (type == null || it.type == type) && t.isNotBlank() && matches(it, t) }
+    }
+    private fun groups(b: JsonObject, pid: String?, withAlbums: Boolean): JsonObject {
+        val u = user(b); val t = b.s("SearchText"); val hits = all().filter { matches(it, t) }
+        val g = listOf("2" to "Audio", "3" to "Video", "1" to "PDF").mapNotNull { (k, name) ->
+            hits.filter { KEY[it.type] == k }.takeIf { it.isNotEmpty() }?.let { obj("Id" to k, "Key" to name, "SongsList" to out(it.take(PAGE), u, pid), "AlbumList" to JsonArray()) }
+        }.toMutableList()
+        if (withAlbums) albums(t, null).takeIf { it.isNotEmpty() }
+            ?.let { g += obj("Id" to "4", "Key" to "Album", "SongsList" to JsonArray(), "AlbumList" to arr(it.take(PAGE).map { a -> albumJson(a, null) })) }
+        return env(1, if (g.isEmpty()) "No result found." else "Success", col = g)
+    }
+    private fun playlistJson(p: Playlist, u: User?) = obj("Id" to p.id, "Name" to p.name, "SongCount" to p.songs.size, "Media" to p.image,
+        "Thumb" to p.image.ifEmpty { p.songs.firstOrNull()?.let { songs[it]?.json?.s("Thumb") } ?: "" }, "Songs" to out(ids(u, p.songs), u, p.id))
+    private fun own(b: JsonObject) = playlists[b.s("PId")]?.takeIf { it.owner == b.i("CId") }
+    private fun store(prefix: String, f: Pair<String, ByteArray>): String {
+        val name = "$prefix-${nextId()}.${f.first.substringAfterLast('.', "png")}"
+        uploads[name] = f.second; return "${baseUrl}media/uploads/$name"
+    }
+
+    // ---- mail and SMS: printed where the real server would send them
+    private fun send(to: List<String>, what: String, text: String, code: String) {
+        println("\n----- $what to ${to.last()} -----\n$text\n-----")
+        to.forEach { messages[it.lowercase()] = text; codes[it.lowercase()] = code }
+    }
+    private fun sendActivation(u: User) {
+        val c = Random.nextInt(100000, 1000000).toString().also { u.code = it }
+        send(listOf(u.email), "MAIL", "Subject: Activate your account\nOpen this link to activate your account:\n" +
+            "${baseUrl}Api/Authenticate/ActivateAccount?EmailId=${URLEncoder.encode(u.email, "UTF-8")}&Code=$c", c)
+    }
+    private fun sendTempPassword(u: User) {
+        val t = "Tmp" + Random.nextInt(100000, 1000000).also { u.tempPassword = "Tmp$it" }
+        send(listOf(u.email), "MAIL", "Subject: Your new password\nLog in with this password: $t\nYour old password works until you use the new one.", t)
+    }
+    private fun sendOtp(b: JsonObject, purpose: String) {
+        val c = Random.nextInt(1000, 10000).toString()
+        otps[b.s("PhoneNo")] = purpose to c
+        send(listOf(b.s("PhoneNo"), b.s("DialCode") + b.s("PhoneNo")), "SMS", "Your verification code is $c", c)
+    }
+    private fun phoneResponse(status: Int, msg: String, verified: Boolean) = env(status, msg, obj("IsPhoneNumberVerified" to verified))
+
+    // ---- accounts
+    private fun login(b: JsonObject): JsonObject {
+        val u = byEmail(b.s("EmailId")); val pw = b.s("Password")
+        if (u == null || pw.isEmpty() || (pw != u.password && pw != u.tempPassword)) return env(2, "The email or password is incorrect.")
+        if (u.status == 0) return env(0, "Your account is not activated yet. Please open the activation link we sent to ${u.email}.")
+        if (u.status != 1) return env(2, "This account has been deactivated. Please contact us.")
+        if (pw == u.tempPassword) { u.password = pw; u.tempPassword = null }
+        return env(1, "Login successful.", userJson(u, newSession(u)))
+    }
+    private fun register(b: JsonObject): JsonObject {
+        val email = b.s("EmailId").trim()
+        if (!email.contains('@') || b.s("Password").isEmpty()) return env(0, "Please enter a valid email and password.")
+        if (byEmail(email) != null) return env(2, "An account with this email already exists. Please log in.")
+        val u = user(b)?.takeIf { !it.guest && it.email.isEmpty() } ?: addUser(User(nextId()))
+        u.email = email; u.password = b.s("Password"); u.name = b.s("Name"); u.dob = b.s("DOB"); u.gender = b.i("Gender").takeIf { it > 0 } ?: 1; u.status = 0
+        sendActivation(u)
+        return env(1, "Your account has been created. We sent an activation link to $email. Please open it, then log in.", userJson(u, ""))
+    }
+    private fun social(b: JsonObject): JsonObject {
+        if (b.s("SocialUserKey").isEmpty()) return env(0, "The sign-in service returned no account.")
+        val key = "${b.s("SocialType")}:${b.s("SocialUserKey")}"
+        val u = socials[key]?.let { users[it] } ?: byEmail(b.s("SocialEmail")) ?: addUser(User(nextId(), b.s("SocialEmail").trim(), name = b.s("UserName")))
+        socials[key] = u.id
+        if (u.status == 0 && u.email.equals(b.s("SocialEmail").trim(), true)) u.status = 1 // the sign-in service vouches for the address
+        if (u.status != 1) return env(2, "This account has been deactivated. Please contact us.")
+        return env(1, "Login successful.", userJson(u, newSession(u)))
+    }
+    private fun verifyOtp(b: JsonObject, purpose: String): JsonObject {
+        val p = b.s("PhoneNo")
+        if (otps[p] != (purpose to b.s("OTP")) || b.s("OTP").isEmpty()) return env(0, "The verification code is not valid.")
+        otps.remove(p)
+        if (purpose == "forgot") return byPhone(p)!!.let { it.resetAllowed = true; env(1, "Code verified. Please choose a new password.", obj("CId" to "${it.id}", "AppSession" to "")) }
+        val u = byPhone(p) ?: addUser(User(nextId())).also { it.phone = p }
+        return env(1, "Your mobile number is verified.", obj("CId" to "${u.id}", "AppSession" to newSession(u)))
+    }
+
+    private val routes = HashMap<String, (JsonObject) -> JsonObject>()
+    private fun r(path: String, h: (JsonObject) -> JsonObject) { routes[path.lowercase()] = h }
+    init {
+        r("Api/Authenticate/UserLoginByEmail", ::login)
+        r("Api/Authenticate/ActivateYourAccountTemp") { b -> login(b).also { if (it.i("ResponseStatus") == 0) byEmail(b.s("EmailId"))?.let(::sendActivation) } }
+        r("Api/Authenticate/ActivateAccount") { b -> // the link in the activation mail (GET)
+            val u = byEmail(b.s("EmailId"))
+            if (u?.code == null || u.code != b.s("Code")) env(0, "This activation link is not valid.")
+            else { u.code = null; if (u.status == 0) u.status = 1; env(1, "Your account is active. You can log in now.") }
+        }
+        r("Api/Authenticate/VerifyUserEmail") { b -> ok(obj("IsEmailIdVerified" to (byEmail(b.s("EmailId")) != null))) }
+        r("Api/Authenticate/VerifyUserPhoneNumber") { b ->
+            if (b.s("PhoneNo").isBlank()) phoneResponse(0, "Please enter your mobile number.", false)
+            else if (byPhone(b.s("PhoneNo")) != null) phoneResponse(1, "This number is registered. Please log in.", true)
+            else { sendOtp(b, "register"); phoneResponse(1, "We sent a verification code to ${b.s("DialCode")} ${b.s("PhoneNo")}.", false) }
+        }
+        r("Api/Authenticate/ResendOTP") { b ->
+            if (b.s("PhoneNo").isBlank()) phoneResponse(0, "Please enter your mobile number.", false)
+            else { sendOtp(b, otps[b.s("PhoneNo")]?.first ?: "register"); phoneResponse(1, "We sent a new code to ${b.s("DialCode")} ${b.s("PhoneNo")}.", false) }
+        }
+        r("Api/Authenticate/VerifyOtpForRegistration") { verifyOtp(it, "register") }
+        r("Api/Authenticate/VerifyOtp") { verifyOtp(it, "forgot") }
+        r("Api/Authenticate/ForgotPassword") { b ->
+            if (byPhone(b.s("PhoneNo")) == null) phoneResponse(0, "No account uses this mobile number.", false)
+            else { sendOtp(b, "forgot"); phoneResponse(1, "We sent a verification code to ${b.s("DialCode")} ${b.s("PhoneNo")}.", true) }
+        }
+        r("Api/Authenticate/ForgotPasswordByEmail") { b ->
+            val u = byEmail(b.s("EmailId"))
+            when { u == null -> env(0, "No account is registered with this email.")
+                u.status == 0 -> { sendActivation(u); env(2, "Your account is not activated yet. We sent the activation link to ${u.email} again.") }
+                else -> { sendTempPassword(u); env(1, "We sent a new password to ${u.email}.") } }
+        }
+        r("Api/Authenticate/ResendEmail") { b ->
+            val u = byEmail(b.s("EmailId"))
+            when { u == null -> env(0, "No account is registered with this email.")
+                u.status == 0 -> { sendActivation(u); env(1, "We sent the activation link to ${u.email} again.") }
+                b.s("RequestFor") == "2" -> { sendTempPassword(u); env(1, "We sent a new password to ${u.email}.") }
+                else -> env(2, "This account is already active. Please log in.") }
+        }
+        r("Api/Authenticate/UpdatePassword") { b ->
+            val u = user(b)
+            if (u == null || !u.resetAllowed || (b.s("PhoneNo").isNotEmpty() && b.s("PhoneNo") != u.phone)) env(0, "Please verify your mobile number first.")
+            else if (b.s("Password").isEmpty()) env(0, "Please enter a password.")
+            else { u.password = b.s("Password"); u.resetAllowed = false; u.tempPassword = null; env(1, "Your password has been updated.") }
+        }
+        r("Api/Authenticate/UserRegistrationByEmail", ::register)
+        r("Api/Authenticate/GuestUser") { b ->
+            val d = b.s("DeviceToken")
+            val u = users.values.find { it.guest && d.isNotEmpty() && it.device == d } ?: addUser(User(nextId(), name = "Guest", guest = true, device = d))
+            env(1, "Welcome.", userJson(u, newSession(u)))
+        }
+        r("Api/Authenticate/SocialSignup", ::social)
+        r("Api/Authenticate/CheckSocialUser") { b ->
+            val linked = socials["${b.s("SocialType")}:${b.s("SocialUserKey")}"]?.let { users[it] }
+            ok(obj("IsSocialUserKeyExists" to (linked != null), "IsSocialEmailExists" to (byEmail(b.s("SocialEmail")) != null),
+                "EmailId" to (linked?.email ?: b.s("SocialEmail"))))
+        }
+        r("Api/Authenticate/GetUserProfile") { b -> user(b)?.let { ok(userJson(it)) } ?: env(0, "Unknown user.") }
+        r("Api/Authenticate/SaveUserProfile") { b ->
+            val u = user(b); val email = b.s("EmailId").trim()
+            if (u == null) env(0, "Unknown user.")
+            else if (email.isNotEmpty() && byEmail(email).let { it != null && it !== u }) env(2, "This email is used by another account.")
+            else {
+                if (b.s("Name").isNotBlank()) u.name = b.s("Name")
+                if (email.isNotEmpty()) u.email = email
+                if (b.has("PhoneNo")) u.phone = b.s("PhoneNo"); if (b.has("DialCode")) u.dial = b.s("DialCode")
+                if (b.has("DateofBirth")) u.dob = b.s("DateofBirth"); if (b.i("Gender") > 0) u.gender = b.i("Gender")
+                env(1, "Your profile has been saved.", userJson(u))
+            }
+        }
+        r("Api/Authenticate/UploadUserProfileImage") { b ->
+            val u = user(b); val f = upload
+            if (u == null || f == null) env(0, "No image was received.", obj("IsProfileImageUpdated" to false))
+            else { u.image = store("user${u.id}", f); env(1, "Your profile image has been updated.", obj("Media" to u.image, "IsProfileImageUpdated" to true)) }
+        }
+        r("Api/Authenticate/SaveDeviceInfo") { b -> user(b)?.let { it.push = b.s("NotificationId"); env(1, "Saved.") } ?: env(0, "Unknown user.") }
+        r("API/Authenticate/CheckUserAndAppStatus") { b ->
+            val u = user(b)
+            ok(obj("IsUserActive" to (u != null && u.status == 1 && sessions[b.s("AppSession")] == u.id), "AndroidVersion" to androidVersion))
+        }
+
+        // ---- catalogue and songs
+        r("Api/Songs/SongsHomeService") { b ->
+            val u = user(b); fun top(l: List<Song>) = out(l.matching(b).take(PAGE), u)
+            ok(obj("IsSubscriptionRequired" to !hasPlan(u), "BannerList" to data["Banners"],
+                "Categorys" to arr(data["Categories"].asJsonArray.map { c -> all().filter { it.cat == c.asJsonObject.s("Id") }.let { catJson(c.asJsonObject, it.take(PAGE), it.size, u) } }),
+                "RecentPlayed" to top(ids(u, u?.recent)), "MostViewd" to top(all().sortedByDescending { it.views }),
+                "MostPopularNashid" to top(all().filter { it.popular }.sortedByDescending { it.views }),
+                "LatestRelease" to top(latest()), "NewRelease" to top(latest().filter { it.new })))
+        }
+        r("Api/Songs/GetLatestReleaseSongs") { list(it, latest()) }
+        r("Api/Songs/GetNewReleaseSongs") { list(it, latest().filter { s -> s.new }) }
+        r("Api/Songs/GetMostPopularNashid") { list(it, all().filter { s -> s.popular }.sortedByDescending { s -> s.views }) }
+        r("Api/Songs/GetMostViewedSongs") { list(it, all().sortedByDescending { s -> s.views }) }
+        r("Api/Songs/GetFavouriteSongs") { list(it, ids(user(it), user(it)?.favs?.reversed())) }
+        r("Api/Songs/GetDownloadsSongs") { list(it, ids(user(it), user(it)?.downloads?.reversed())) }
+        r("Api/Songs/GetRecentPlayedSongs") { list(it, ids(user(it), user(it)?.recent)) }
+        r("Api/Songs/GetMostViewedUserSongs") { b -> user(b).let { u -> list(b, ids(u, u?.recent?.sortedByDescending { u?.listens?.get(it) })) } }
+        r("Api/Songs/GetRelatedMedia") { b ->
+            val t = b.i("MediaTypeId").takeIf { it in 1..3 } ?: 2
+            ok(col = all().filter { it.type == t }.sortedByDescending { it.views }.page(b.i("PageNo")).map { songJson(it, user(b)) })
+        }
+        r("Api/Songs/GetCategoryWithSongs") { b ->
+            ok(col = data["Categories"].asJsonArray.map { it.asJsonObject }.page(b.i("PageNo"))
+                .map { c -> all().filter { it.cat == c.s("Id") }.let { catJson(c, it.take(PAGE), it.size, user(b)) } })
+        }
+        r("API/Songs/GetCategoryDetailsTabing") { b ->
+            val tabs = listOf(obj("Id" to 0, "Name" to "All", "Images" to "")) + data["Albums"].asJsonArray.map { it.asJsonObject }
+                .filter { it.s("Category_Fk_Id") == b.s("CategoryId") }.map { obj("Id" to it.i("Id"), "Name" to it.s("Name"), "Images" to it.s("Images")) }
+            ok(obj("Tabing" to arr(tabs), "AppFilter" to data["Filters"]))
+        }
+        r("Api/Songs/GetCategoryDetails") { b ->
+            val c = byId("Categories", b.s("CategoryId")) ?: return@r env(0, "Category not found.")
+            val l = all().filter { it.cat == c.s("Id") && (b.i("TabId") <= 0 || it.album == b.s("TabId")) && matches(it, b.s("SearchText")) }.let { l ->
+                when (b.i("FilterId")) { 1 -> l.sortedByDescending { it.released }; 2 -> l.sortedBy { it.released }
+                    3 -> l.sortedBy { it.json.s("Name") }; 4 -> l.sortedByDescending { it.views }; else -> l.sortedBy { it.json.i("SortOrder") } }
+            }
+            val pg = l.page(b.i("PageNo"))
+            val chapters = pg.filter { it.chapter.isNotEmpty() }.groupBy { it.chapter }
+                .mapNotNull { (id, ss) -> byId("Chapters", id)?.deepCopy()?.apply { add("Songs", out(ss, user(b))) } }
+            ok(catJson(c, pg, l.size, user(b)).apply { add("Chapters", arr(chapters)) })
+        }
+        r("Api/Songs/GetShareSongsDetails") { b -> songs[b.s("SId")]?.let { ok(songJson(it, user(b))) } ?: env(0, "Song not found.") }
+        r("Api/Songs/GetLinkedMedia") { b ->
+            val s = songs[b.s("SId")]
+            all().find { s != null && s.group.isNotEmpty() && it.group == s.group && it.type == b.i("MTId") && it !== s }
+                ?.let { ok(songJson(it, user(b))) } ?: env(0, "No linked media.")
+        }
+        r("Api/Songs/SongIsListenByUser") { b ->
+            val s = songs[b.s("SId")] ?: return@r env(0, "Song not found.")
+            s.views++
+            user(b)?.let { it.recent.remove(s.id); it.recent.add(0, s.id); it.listens[s.id] = (it.listens[s.id] ?: 0) + 1 }
+            env(1, "Success")
+        }
+        r("Api/Songs/AddSongAsFavourite") { b ->
+            val u = user(b); val s = songs[b.s("SId")]
+            if (u == null || s == null) env(0, "Song or user not found.")
+            else if (b.b("IsFavourite")) { u.favs.add(s.id); env(1, "Added to favourites.") }
+            else { u.favs.remove(s.id); env(1, "Removed from favourites.") }
+        }
+        r("Api/Songs/DownloadSongsIntoDevice") { b ->
+            val u = user(b); val s = songs[b.s("SId")]
+            if (u == null || s == null) env(0, "Song or user not found.")
+            else if (b.has("IsDownload") && !b.b("IsDownload")) { u.downloads.remove(s.id); env(1, "Removed from downloads.") }
+            else { if (u.downloads.add(s.id)) s.downloads++; env(1, "Download recorded.") }
+        }
+
+        // ---- search
+        r("Api/Songs/SearchSuggestion") { b ->
+            val t = b.s("SearchText").trim()
+            if (t.isEmpty()) return@r ok(col = emptyList())
+            val hints = all().filter { it.json.s("Name").contains(t, true) }.map {
+                obj("Id" to it.id, "SuggestionKey" to KEY[it.type], "SearchSuggestion" to it.json.s("Name"), "MediaTypeId" to "${it.type}", "Images" to it.json.s("Thumb"))
+            } + albums(t, null).map { obj("Id" to it.s("Id"), "SuggestionKey" to "4", "SearchSuggestion" to it.s("Name"), "MediaTypeId" to "0", "Images" to it.s("Images")) }
+            ok(col = hints.take(PAGE))
+        }
+        r("Api/Songs/SearchSongs") { groups(it, it.s("PId").ifEmpty { null }, true) }
+        r("Api/Songs/SearchInMedia") { groups(it, it.s("PId").ifEmpty { null }, true) }
+        r("Api/Songs/GetPlaylistSongs") { groups(it, it.s("PId"), false) }
+        r("Api/Songs/SearchInAlbums") { b -> ok(col = albums(b.s("SearchText"), type(b.i("SearchKeyId"))).page(b.i("PageNo")).map { albumJson(it, type(b.i("SearchKeyId"))) }) }
+        r("Api/Songs/SearchInMediaDetails") { b ->
+            val t = type(b.i("SearchKeyId")); val al = b.s("AlbumId")
+            ok(col = all().filter { (t == null || it.type == t) && (al.isEmpty() || it.album == al) && matches(it, b.s("SearchText")) }
+                .page(b.i("PageNo")).map { songJson(it, user(b)) })
+        }
+
+        // ---- playlists
+        r("Api/Songs/CreateUserPlayList") { b ->
+            val u = user(b); val name = b.s("Name").trim()
+            when { u == null -> env(0, "Unknown user.")
+                name.isEmpty() -> env(0, "Please enter a playlist name.")
+                playlists.values.any { it.owner == u.id && it.name.equals(name, true) } -> env(2, "You already have a playlist with this name.")
+                else -> Playlist("${nextId()}", u.id, name).let { playlists[it.id] = it; env(1, "Playlist created.", obj("PId" to it.id)) } }
+        }
+        r("Api/Songs/GetUserPlayList") { b -> ok(col = playlists.values.filter { it.owner == b.i("CId") }.page(b.i("PageNo")).map { playlistJson(it, user(b)) }) }
+        r("Api/Songs/PlaylistDetails") { b -> own(b)?.let { ok(col = listOf(playlistJson(it, user(b)))) } ?: env(0, "Playlist not found.", col = emptyList()) }
+        r("Api/Songs/DeletePlaylist") { b -> own(b)?.let { playlists.remove(it.id); env(1, "Playlist deleted.") } ?: env(0, "Playlist not found.") }
+        r("Api/Songs/RenamePlaylist") { b ->
+            val p = own(b)
+            if (p == null) env(0, "Playlist not found.") else if (b.s("Name").isBlank()) env(0, "Please enter a playlist name.")
+            else { p.name = b.s("Name").trim(); env(1, "Playlist renamed.") }
+        }
+        r("Api/Songs/AddSongIntoPlaylist") { b ->
+            val p = own(b); val s = songs[b.s("SId")]
+            if (p == null || s == null) env(0, "Playlist or song not found.")
+            else if (b.b("IsSongAdd")) { p.songs.add(s.id); env(1, "Added to ${p.name}.") }
+            else { p.songs.remove(s.id); env(1, "Removed from ${p.name}.") }
+        }
+        r("Api/Songs/UploadPlaylistImage") { b ->
+            val p = own(b); val f = upload
+            if (p == null || f == null) env(0, "No image was received.") else { p.image = store("playlist${p.id}", f); env(1, "Playlist image updated.") }
+        }
+
+        // ---- settings, contact, notifications, countries
+        r("API/Setting/GetSocialInfo") { ok(data["Social"]) }
+        r("Api/Contact/GetContactUsType") { ok(col = data["ContactTypes"].asJsonArray) }
+        r("Api/Contact/SaveContactUs") { b ->
+            if (b.s("Subject").isBlank() || b.s("Message").isBlank() || byId("ContactTypes", b.s("CUTypeId")) == null) env(0, "Please choose a type and write a subject and a message.")
+            else { contactMessages += b; println("\n----- MAIL to support -----\nFrom: ${b.s("Name")} <${b.s("EmailId")}> ${b.s("ContactPhoneNo")}\nSubject: ${b.s("Subject")}\n${b.s("Message")}\n-----")
+                env(1, "Thank you. We have received your message.") }
+        }
+        r("Api/Notification/GetNotificationList") { b -> ok(col = data["Notifications"].asJsonArray.toList().page(b.i("PageNo"))) }
+        r("Api/Country/CountryList") { ok(col = data["Countries"].asJsonArray) }
+
+        // ---- subscriptions: plans are bought from the store; no receipt can be verified here
+        r("Api/Subscription/MyCurrentSubscriptionPlan") { b ->
+            val u = user(b)
+            if (!hasPlan(u)) return@r env(2, "You have no active subscription.")
+            val p = byId("Plans", u!!.planId!!)!!; val f = SimpleDateFormat("yyyy/MM/dd")
+            ok(obj("SubscriptionPlan" to p.s("SubscriptionPlan"), "ValidFrom" to f.format(Date(u.planFrom)), "ValidTo" to f.format(Date(u.planTo)),
+                "RemainValidity" to ((u.planTo - System.currentTimeMillis()) / DAY).toInt(), "RegularPrice" to p.i("Price"), "TransactionId" to u.txn))
+        }
+        r("Api/Subscription/SubscriptionList_v2") { b ->
+            val u = user(b)
+            ok(obj("TermAndCondition" to data.s("TermAndCondition"), "SubscriptionPlanList" to arr(data["Plans"].asJsonArray.map {
+                it.asJsonObject.deepCopy().apply { remove("Days"); remove("Price"); addProperty("IsActivePlan", hasPlan(u) && u!!.planId == s("Id")); addProperty("IsSubscriptionRequired", !hasPlan(u)) }
+            })))
+        }
+        r("Api/Subscription/BuySubscriptionPlanTemp") { env(0, "Plans are bought through the store only.") }
+        r("api/AppStorePayments/AndroidVerifyReceipt") { b ->
+            println("Receipt for ${b.s("sku")} from customer ${b.s("customer_id")} rejected: no store can sign a receipt here.")
+            env(0, "The purchase could not be verified.")
+        }
+    }
+
+    // ---- HTTP
+    private fun handle(x: HttpExchange) = try {
+        val path = x.requestURI.path.trim().trimStart('/')
+        val q = x.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        when {
+            path.startsWith("media/") -> media(path.removePrefix("media/"))?.let { reply(x, 200, it.first, it.second) } ?: reply(x, 404, "text/plain", ByteArray(0))
+            path.startsWith("stub/") -> reply(x, 200, "text/plain", synchronized(this) { stub(path.removePrefix("stub/"), q["a"].orEmpty()) }.toByteArray())
+            else -> {
+                val h = routes[path.lowercase()]
+                val res = if (h == null) null else synchronized(this) {
+                    val b = body(x); q.forEach { (k, v) -> b.addProperty(k, v) }
+                    if (x.requestMethod != "GET" && x.requestHeaders.getFirst("AppKey").let { it.isNullOrEmpty() || (!appKey.isNullOrEmpty() && it != appKey) })
+                        env(3, "This app is not allowed to use the server.") else h(b)
+                }
+                if (res == null) reply(x, 404, "text/plain", "No such endpoint: /$path".toByteArray())
+                else reply(x, 200, "application/json; charset=utf-8", gson.toJson(res).toByteArray())
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace(); reply(x, 200, "application/json; charset=utf-8", gson.toJson(env(0, "Server error: $e")).toByteArray())
+    }
+
+    private fun reply(x: HttpExchange, code: Int, type: String, bytes: ByteArray) {
+        x.responseHeaders.add("Content-Type", type)
+        x.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        x.responseBody.use { it.write(bytes) }
+    }
+
+    private fun body(x: HttpExchange): JsonObject {
+        val bytes = x.requestBody.readBytes(); val type = x.requestHeaders.getFirst("Content-Type").orEmpty()
+        upload = null
+        if (!type.startsWith("multipart/")) return runCatching { JsonParser().parse(String(bytes, Charsets.UTF_8)).asJsonObject }.getOrNull() ?: JsonObject()
+        val o = JsonObject(); val boundary = type.substringAfter("boundary=").trim('"')
+        for (part in String(bytes, Charsets.ISO_8859_1).split("--$boundary")) {
+            val head = part.substringBefore("\r\n\r\n", ""); if (head.isEmpty()) continue
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val name = Regex("; name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (file != null) upload = file to content else o.addProperty(name, String(content, Charsets.UTF_8))
+        }
+        return o
+    }
+
+    private fun stub(cmd: String, a: String): String = when (cmd) {
+        "ping" -> "ok"
+        "code" -> codes[a.lowercase()].orEmpty()
+        "message" -> messages[a.lowercase()].orEmpty()
+        "reset" -> { seed(); "ok" }
+        "deactivate" -> byEmail(a)?.let { it.status = 2; "ok" } ?: "no such user"
+        "version" -> { androidVersion = a.toInt(); "ok" }
+        "session" -> byEmail(a)?.let(::newSession).orEmpty()
+        else -> "unknown command"
+    }
+
+    // ---- media files, made at run time
+    private fun media(p: String): Pair<String, ByteArray>? = when {
+        p.startsWith("audio/") -> "audio/wav" to wav
+        p.startsWith("videos/") -> "audio/wav" to wav // the video player is a stand-in; a video is served as the same short tone
+        p.startsWith("docs/") -> "application/pdf" to pdf(songs[p.removePrefix("docs/").substringBefore('.')]?.json?.s("Name") ?: "About this app")
+        p.startsWith("images/") -> "image/png" to png(p.hashCode() and 0xFFFFFF)
+        p.startsWith("uploads/") -> uploads[p.removePrefix("uploads/")]?.let { "image/${p.substringAfterLast('.')}" to it }
+        else -> null
+    }
+
+    private val wav: ByteArray by lazy { // one second of a 440 Hz tone, 8 kHz 16-bit mono
+        val n = 8000
+        ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + n * 2); put("WAVEfmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
+            putInt(8000); putInt(16000); putShort(2); putShort(16); put("data".toByteArray()); putInt(n * 2)
+            for (i in 0 until n) putShort((sin(2 * Math.PI * 440 * i / 8000) * 8000).toInt().toShort())
+        }.array()
+    }
+
+    private fun pdf(title: String): ByteArray {
+        val text = "BT /F1 18 Tf 20 100 Td (${title.replace(Regex("[()\\\\]"), "")}) Tj ET"
+        val objs = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val sb = StringBuilder("%PDF-1.4\n"); val offsets = ArrayList<Int>()
+        objs.forEachIndexed { i, o -> offsets += sb.length; sb.append("${i + 1} 0 obj\n$o\nendobj\n") }
+        val xref = sb.length
+        sb.append("xref\n0 ${objs.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { sb.append(String.format("%010d 00000 n \n", it)) }
+        sb.append("trailer\n<< /Size ${objs.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return sb.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    private fun png(rgb: Int, size: Int = 32): ByteArray {
+        fun chunk(out: ByteArrayOutputStream, type: String, d: ByteArray) {
+            val t = type.toByteArray() + d
+            out.write(ByteBuffer.allocate(4).putInt(d.size).array()); out.write(t)
+            out.write(ByteBuffer.allocate(4).putInt(CRC32().apply { update(t) }.value.toInt()).array())
+        }
+        val raw = ByteArrayOutputStream()
+        DeflaterOutputStream(raw).use { z -> repeat(size) { z.write(0); repeat(size) { z.write(rgb shr 16); z.write(rgb shr 8); z.write(rgb) } } }
+        return ByteArrayOutputStream().apply {
+            write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
+            chunk(this, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(2).put(0).put(0).put(0).array())
+            chunk(this, "IDAT", raw.toByteArray()); chunk(this, "IEND", ByteArray(0))
+        }.toByteArray()
+    }
+}
