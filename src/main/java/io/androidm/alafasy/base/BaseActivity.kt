@@ -705,6 +705,7 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Request 555 closes the playlist sheet and clears the paging state, so the next open
         // starts from page 1.
         if (requestCode == 555) {

@@ -60,7 +60,9 @@ class HomeActivity : BaseActivity(), UpdateFragment {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tabs are shared instances wired through their factories, so a recreated Home (a
+        // language switch) builds them afresh instead of restoring unwired copies.
+        super.onCreate(null)
         setContentView(R.layout.activity_home)
         val serviceIntent = Intent(this, AudioPlayerService::class.java)
         startService(serviceIntent)
@@ -109,9 +111,10 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         if (tab is OnFragmentTranjaction && tab.isAdded) {
             val manager = tab.childFragmentManager
             val top = manager.fragments.lastOrNull()
-            if (manager.backStackEntryCount > 0 && top != null &&
-                top.javaClass.name == manager.getBackStackEntryAt(manager.backStackEntryCount - 1).name
-            ) {
+            // Pushed screens are the ones with a back stack entry named after their class.
+            if (top != null && (0 until manager.backStackEntryCount).any {
+                    manager.getBackStackEntryAt(it).name == top.javaClass.name
+                }) {
                 tab.removeFragmentToBackStack(top)
                 return
             }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.androidm.alafasy.R
 import io.androidm.alafasy.base.BaseFragment
+import io.androidm.alafasy.details.category_details.showSongSheet
 import io.androidm.alafasy.home.home_fragment.SongListRequest
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 import io.androidm.alafasy.home.paly.PlayListSongAdaptor
@@ -77,6 +78,10 @@ class LatestReleaseFragment : BaseFragment() {
             pageNumber++
             isLoading = false
         }
+    }
+
+    override fun showSongDialog(songDetails: SongDetails, type: Int) {
+        showSongSheet(songDetails, type, viewModel!!)
     }
 
     override fun onDestroy() {

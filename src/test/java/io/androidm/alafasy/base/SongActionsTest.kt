@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
 import io.androidm.alafasy.R
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 import io.androidm.alafasy.remote.local.AlafasiDataBase
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,21 @@ class SongActionsTest {
     private fun song(id: String) = SongDetails().apply {
         this.id = id; name = "Al-Fatiha"; albumName = "Short Surahs"; categoryName = "Quran"
         mediaFile = "${BackendServer.baseUrl}media/audio/$id.wav"
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun signIn(): SongApiViewModel {
+        BackendServer.ensureStarted()
+        AppPreferences.putString(host, "USER_ID", "1")
+        AppPreferences.putString(host, "LANGUAGE_ID", "2")
+        return ViewModelProvider(host).get(SongApiViewModel::class.java)
     }
 
     private fun text(dialog: android.app.Dialog, id: Int) = dialog.findViewById<TextView>(id).text.toString()
@@ -78,20 +96,37 @@ class SongActionsTest {
 
     @Test
     fun favouriteGoesToTheServerAndTellsOpenLists() {
-        BackendServer.ensureStarted()
-        AppPreferences.putString(host, "USER_ID", "1")
-        AppPreferences.putString(host, "LANGUAGE_ID", "2")
-        val vm = ViewModelProvider(host).get(SongApiViewModel::class.java)
-        host.addRemoveFavourate("101", true, 0, vm)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (actions.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        host.addRemoveFavourate("101", true, 0, signIn())
+        waitFor { actions.isNotEmpty() }
         assertEquals("TYPE_ACTION_FAVOURITE", actions.single().getStringExtra("type"))
         assertEquals("101", actions.single().getStringExtra("id"))
         assertTrue(actions.single().getBooleanExtra("status", false))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("Added to favourites.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun playlistSheetAddsTheSongToThePickedPlaylist() {
+        val vm = signIn()
+        BackendServer.reset()
+        val create = URL(BackendServer.baseUrl + "Api/Songs/CreateUserPlayList").openConnection() as HttpURLConnection
+        create.requestMethod = "POST"; create.doOutput = true
+        create.setRequestProperty("Content-Type", "application/json")
+        create.setRequestProperty("AppKey", host.getString(R.string.api_app_key))
+        create.outputStream.use { it.write("""{"CId":"1","Name":"Night"}""".toByteArray()) }
+        create.inputStream.close()
+        val refreshed = ArrayList<Intent>()
+        LocalBroadcastManager.getInstance(host).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { refreshed.add(intent) }
+        }, IntentFilter("REFRESH_PLAYLIST"))
+
+        host.showAddToPlayListDialog(song("102"), vm)
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.playListRecyclerView)
+        waitFor { list.childCount == 2 }
+        assertEquals("Night", list.getChildAt(1).findViewById<TextView>(R.id.playListNameTv).text.toString())
+        list.getChildAt(1).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Added to Night." }
+        assertEquals(1, refreshed.size)
     }
 
     @Test
@@ -103,6 +138,7 @@ class SongActionsTest {
         val request = shadowOf(manager.getRequest(song.downloadedID))
         assertTrue(request.destination.path!!.endsWith("/.alfasy_file/.101.wav"))
         assertEquals("190", AlafasiDataBase.getDatabase(host).getSongDetailsDao().getSongById("101")!!.downloaded_status)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("190", actions.single().getStringExtra("status"))
     }
 }

@@ -110,7 +110,7 @@ class HomeTest {
         c.setRequestProperty("LanguageId", "2")
         c.setRequestProperty("AppKey", app.getString(R.string.api_app_key))
         c.outputStream.use { it.write("""{"CId":"1","PhoneNo":"55501234"}""".toByteArray()) }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["Response"].asJsonObject
+        return JsonParser().parse(c.inputStream.reader().readText()).asJsonObject["Response"].asJsonObject
     }
 
     private fun ids(feed: JsonObject, key: String) = feed[key].asJsonArray.map { it.asJsonObject["Id"].asString }
@@ -167,7 +167,15 @@ class HomeTest {
         val view = details.requireView()
         assertEquals("Quran Recitations", view.findViewById<TextView>(R.id.playListName).text)
         assertEquals(2, view.findViewById<RecyclerView>(R.id.tabList).adapter!!.itemCount) // "All" and its album
-        assertEquals(6, view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val songs = view.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(6, songs.adapter!!.itemCount)
+        // A row's menu opens the song actions sheet for that song.
+        songs.measure(0, 0); songs.layout(0, 0, 1000, 2000)
+        songs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moreImg).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        assertEquals(details.songs[0].name, sheet.findViewById<TextView>(R.id.songTitleTvDialog).text.toString())
+        sheet.dismiss()
         home.onBackPressed()
         idle()
         // A book category lists its songs by chapter.

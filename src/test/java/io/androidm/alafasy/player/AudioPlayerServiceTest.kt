@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +32,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerServiceTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var service: AudioPlayerService
-    private lateinit var home: HomeActivity
+    private val serviceController = Robolectric.buildService(AudioPlayerService::class.java)
+    private val service: AudioPlayerService = serviceController.get()
+    private val homeController = Robolectric.buildActivity(HomeActivity::class.java)
+    private val home: HomeActivity = homeController.get()
     private val songs = arrayListOf(song("101", "Al-Fatihah"), song("102", "Al-Ikhlas"), song("104", "An-Nas"))
 
     private fun song(id: String, name: String) = SongDetails().apply {
@@ -46,10 +49,16 @@ class AudioPlayerServiceTest {
         BackendServer.ensureStarted()
         AppPreferences.putString(app, "USER_ID", "1")
         AppPreferences.putString(app, "LANGUAGE_ID", "1")
-        service = Robolectric.setupService(AudioPlayerService::class.java)
+        serviceController.create()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeController.setup()
+    }
+
+    @After
+    fun tearDown() {
+        homeController.destroy()
+        serviceController.destroy()
     }
 
     /** Steps the host clock in small steps, so the player's own thread moves on, until check holds. */

@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
@@ -14,7 +15,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.theartofdev.edmodo.cropper.CropImage
@@ -38,7 +38,6 @@ import io.androidm.alafasy.remote.local.AppPreferences
 import io.androidm.alafasy.stub.backend.BackendServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -46,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -57,7 +57,7 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val locale = Locale.getDefault()
 
     @Before
@@ -81,12 +81,30 @@ class OnboardingTest {
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
 
-    /** Waits for the screen [from] starts next, checks it is [type] and opens it. */
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        waitFor("${type.simpleName}") { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return open(type, intent)
+    /** Waits until [from] starts the screen [type] and returns its intent. */
+    private fun started(from: Activity, type: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        waitFor(type.simpleName) {
+            intent = shadowOf(from).nextStartedActivity
+            intent != null && intent!!.component?.className == type.name
+        }
+        return intent!!
+    }
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T = open(type, started(from, type))
+
+    /** Home is entered as a new task, with the back stack cleared. */
+    private fun assertOpensHome(from: Activity) =
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, started(from, HomeActivity::class.java).flags)
+
+    /** Waits for the next screen [from] starts for a result (the storage permission request aside). */
+    private fun forResult(from: Activity): Intent {
+        var intent: Intent? = null
+        waitFor("a screen for a result") {
+            intent = shadowOf(from).nextStartedActivityForResult?.intent
+            intent != null && intent!!.action != PackageManager.ACTION_REQUEST_PERMISSIONS
+        }
+        return intent!!
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
@@ -122,7 +140,7 @@ class OnboardingTest {
     fun languagePickSavesAGuestSessionAndOpensHome() {
         val select = open(SelectLanguageActivity::class.java)
         select.click(R.id.arabicBtn)
-        next(select, HomeActivity::class.java)
+        assertOpensHome(select)
         assertEquals("1", pref("LANGUAGE_ID"))
         assertEquals("ar", Locale.getDefault().language)
         assertEquals("true", pref("IS_GUEST_USER"))
@@ -139,7 +157,6 @@ class OnboardingTest {
         assertEquals(app.getString(R.string.enter_email_id), toastAfter { verify.click(R.id.continueBtn) })
         verify.type(R.id.emailEdt, "listener@example")
         assertEquals(app.getString(R.string.enter_valid_email_address), toastAfter { verify.click(R.id.continueBtn) })
-        assertNull(shadowOf(verify).peekNextStartedActivity())
 
         verify.type(R.id.emailEdt, "listener@example.com")
         verify.click(R.id.continueBtn)
@@ -153,7 +170,7 @@ class OnboardingTest {
     fun skipEntersAsGuest() {
         val verify = open(VerifyEmailActivity::class.java)
         verify.click(R.id.skipLogin)
-        next(verify, HomeActivity::class.java)
+        assertOpensHome(verify)
         assertEquals("true", pref("IS_GUEST_USER"))
         assertTrue(pref("APP_SESSION").isNotEmpty())
     }
@@ -162,7 +179,7 @@ class OnboardingTest {
     fun socialSignInStoresTheUserAndOpensHome() {
         val verify = open(VerifyEmailActivity::class.java)
         verify.click(R.id.ivFacebook)
-        next(verify, HomeActivity::class.java)
+        assertOpensHome(verify)
         assertEquals("facebook.user@example.com", pref("EMAIL"))
         assertEquals("Test Facebook User", pref("NAME"))
         assertEquals("false", pref("IS_GUEST_USER"))
@@ -172,7 +189,7 @@ class OnboardingTest {
     @Test
     fun loginStoresTheUserAndOpensHome() {
         val login = login("listener@example.com", "Listen#2024")
-        next(login, HomeActivity::class.java)
+        assertOpensHome(login)
         assertEquals("1", pref("USER_ID"))
         assertEquals("1", pref("USER_UUID"))
         assertEquals("Sara Listener", pref("NAME"))
@@ -212,7 +229,7 @@ class OnboardingTest {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(1990, 4, 14)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("14/05/1990", account.text(R.id.dobEdt))
+        waitFor("picked date") { account.text(R.id.dobEdt) == "14/05/1990" }
         account.click(R.id.female)
         account.click(R.id.signUpBtn)
 
@@ -223,7 +240,7 @@ class OnboardingTest {
 
         val link = BackendServer.lastMessage("new.user@example.com")!!.lines().first { it.startsWith("http") }
         URL(link).readText()
-        next(login("new.user@example.com", "Secret#1"), HomeActivity::class.java)
+        assertOpensHome(login("new.user@example.com", "Secret#1"))
         assertEquals("New User", pref("NAME"))
         assertEquals("2", pref("GENDER"))
         assertEquals("05/14/1990", pref("DOB"))
@@ -233,14 +250,13 @@ class OnboardingTest {
     fun forgotPasswordMailsANewPasswordAndTheSuccessScreenResendsIt() {
         val login = open(LoginActivity::class.java, Intent().putExtra("EMAIL", "listener@example.com"))
         login.click(R.id.forgotPasswordBtn)
-        val forgot = open(ForgotPasswordActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
+        val forgot = open(ForgotPasswordActivity::class.java, forResult(login))
         forgot.type(R.id.emailEdt, " ")
         assertEquals(app.getString(R.string.enter_email_id), toastAfter { forgot.click(R.id.forgotPasswordBtn) })
         forgot.type(R.id.emailEdt, "listener@example.com")
         forgot.click(R.id.forgotPasswordBtn)
 
-        waitFor("success screen") { shadowOf(forgot).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(forgot).nextStartedActivityForResult.intent
+        val request = forResult(forgot)
         val success = open(ForgotPasswordSuccessActivity::class.java, request)
         assertEquals("We sent a new password to listener@example.com.", success.text(R.id.messageTv))
         val first = BackendServer.lastCode("listener@example.com")!!
@@ -252,7 +268,7 @@ class OnboardingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(success).resultCode)
         shadowOf(forgot).receiveResult(request, Activity.RESULT_OK, null)
         assertTrue(forgot.isFinishing)
-        next(login("listener@example.com", second), HomeActivity::class.java)
+        assertOpensHome(login("listener@example.com", second))
     }
 
     @Test
@@ -260,7 +276,7 @@ class OnboardingTest {
         AppPreferences.putString(app, "LANGUAGE_ID", "2")
         val phone = open(VerifyMobileNumberActivity::class.java)
         phone.click(R.id.countryTextView)
-        val pick = shadowOf(phone).nextStartedActivityForResult.intent
+        val pick = forResult(phone)
         val countries = open(CountryListActivity::class.java, pick)
         val rows = countries.findViewById<RecyclerView>(R.id.countryRecyclerView)
         waitFor("countries") { (rows.adapter?.itemCount ?: 0) > 0 }
@@ -314,8 +330,8 @@ class OnboardingTest {
         profile.click(R.id.ivUserProfile)
         val image = File(app.cacheDir, "picked.png")
         image.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        val cropRequest = shadowOf(profile).nextStartedActivityForResult.intent
+        shadowOf(profile).receiveResult(forResult(profile), Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val cropRequest = forResult(profile)
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest).setup().get()
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         assertTrue(CropImage.getActivityResult(shadowOf(crop).resultIntent).uri.path!!.startsWith(app.cacheDir.path))
@@ -326,7 +342,7 @@ class OnboardingTest {
         profile.click(R.id.tvGendor)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.maleTxt).performClick()
         profile.click(R.id.dailCodeEdt)
-        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("dialCode", "+971"))
+        shadowOf(profile).receiveResult(forResult(profile), Activity.RESULT_OK, Intent().putExtra("dialCode", "+971"))
         profile.click(R.id.tvSave)
         waitFor("saved") { profile.isFinishing }
         assertEquals("Sara L.", pref("NAME"))

@@ -54,8 +54,12 @@ class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // Home's tabs are shared instances until their screen is destroyed.
     @After
-    fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    fun close() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        home.destroy()
+    }
 
     private fun waitUntil(cond: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -133,6 +137,7 @@ class SettingsFragmentTest {
         assertEquals(View.VISIBLE, timer.findViewById<View>(R.id.timerLayout).visibility)
         assertTrue(timer.findViewById<TextView>(R.id.twoHourTimer).compoundDrawables[2] != null)
         assertTrue(timer.findViewById<TextView>(R.id.oneHourTimer).compoundDrawables[2] == null)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, sent.size)
     }
 }

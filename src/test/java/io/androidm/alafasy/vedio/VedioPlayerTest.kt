@@ -57,9 +57,10 @@ class VedioPlayerTest {
         val service = Robolectric.setupService(AudioPlayerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.playNow(arrayListOf(song), 0, false)
-        val started = shadowOf(home).nextStartedActivity
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().playNow(arrayListOf(song), 0, false)
+        val started = shadowOf(home.get()).nextStartedActivity
+        home.destroy()
         assertEquals(VedioPlayer::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(VedioPlayer::class.java, started).setup().get()
     }

@@ -207,6 +207,9 @@ class ApiRepository private constructor() {
     fun fetchMostViewedSongs(request: SongListRequest, languageId: String): LiveData<LatestRelease> =
         MutableLiveData<LatestRelease>().also { api.getMostViewedSongs(request, JSON, languageId, appKey).enqueue(LatestReleaseListCallback(it)) }
 
+    fun fetchListenHistory(request: SongListRequest, languageId: String): LiveData<LatestRelease> =
+        MutableLiveData<LatestRelease>().also { api.getListenHistorySong(request, JSON, languageId, appKey).enqueue(LatestReleaseListCallback(it)) }
+
     fun fetchMostPopularSongs(request: SongListRequest, languageId: String): LiveData<LatestRelease> =
         MutableLiveData<LatestRelease>().also { api.getMostPopularNishad(request, JSON, languageId, appKey).enqueue(LatestReleaseListCallback(it)) }
 

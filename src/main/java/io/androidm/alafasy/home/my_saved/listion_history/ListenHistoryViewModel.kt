@@ -10,10 +10,10 @@ import io.androidm.alafasy.remote.network.ApiRepository
 class ListenHistoryViewModel: SongApiViewModel() {
     var listenHistorySong: LiveData<LatestRelease>? = null
     /**
-     * Each call swaps in a new LiveData from fetchMostViewedSongs. Observe listenHistorySong only
+     * Each call swaps in a new LiveData from fetchListenHistory. Observe listenHistorySong only
      * after calling, because it is null before that.
      */
     fun getListenHistorySong(songListRequest: SongListRequest, languageId: String){
-        listenHistorySong = ApiRepository.getInstance().fetchMostViewedSongs(songListRequest,languageId)
+        listenHistorySong = ApiRepository.getInstance().fetchListenHistory(songListRequest,languageId)
     }
 }
