@@ -61,7 +61,8 @@ class HomeActivity : BaseActivity(), UpdateFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The tabs are shared instances wired through their factories, so a recreated Home (a
-        // language switch) builds them afresh instead of restoring unwired copies.
+        // language or night mode switch) builds them afresh, on the tab it showed, instead of
+        // restoring unwired copies.
         super.onCreate(null)
         setContentView(R.layout.activity_home)
         val serviceIntent = Intent(this, AudioPlayerService::class.java)
@@ -69,7 +70,8 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
 
         showTab(HomeParrentFragment.newInstance(this))
-        findViewById<BottomNavigationView>(R.id.navigation).setOnNavigationItemSelectedListener {
+        val navigation = findViewById<BottomNavigationView>(R.id.navigation)
+        navigation.setOnNavigationItemSelectedListener {
             when (it.itemId) {
                 R.id.navigation_home -> showTab(HomeParrentFragment.newInstance(this))
                 R.id.navigation_search -> showTab(SearchParrentFragment.newInstance())
@@ -79,6 +81,7 @@ class HomeActivity : BaseActivity(), UpdateFragment {
             }
             true
         }
+        savedInstanceState?.let { navigation.selectedItemId = it.getInt("SELECTED_TAB") }
 
         // A shared link ("?mi=<id>") reaches here through the splash screen as "songID".
         val songId = intent.getStringExtra("songID")
@@ -96,6 +99,11 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.frameLayout, fragment)
         transaction.commit()
         activeFragment = fragment
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("SELECTED_TAB", findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
     }
 
     override fun setHeaderVisibility(boolean: Boolean) {

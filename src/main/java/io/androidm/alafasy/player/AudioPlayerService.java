@@ -67,9 +67,9 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
         @Override
         public void onReceive(Context context, Intent intent) {
             sleepTimerHandler.removeCallbacks(sleepTimerEnd);
-            if ("true".equals(AppPreferences.Companion.getString(context, "TIMER_ENABLE")))
+            if ("true".equals(AppPreferences.Companion.getString(AudioPlayerService.this, "TIMER_ENABLE")))
                 sleepTimerHandler.postDelayed(sleepTimerEnd,
-                        Long.parseLong(AppPreferences.Companion.getString(context, "TIMER_VALUE")) * 60_000L);
+                        Long.parseLong(AppPreferences.Companion.getString(AudioPlayerService.this, "TIMER_VALUE")) * 60_000L);
         }
     };
 

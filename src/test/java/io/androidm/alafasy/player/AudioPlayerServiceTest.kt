@@ -123,7 +123,11 @@ class AudioPlayerServiceTest {
 
         AppPreferences.putString(app, "AUTO_PLAY_TYPE", "1")
         home.playNow(songs, 0, false)
-        waitUntil { player.currentMediaItemIndex == 1 }
+        player.addListener(object : com.google.android.exoplayer2.Player.Listener {
+            override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) { println("DBG error $error"); error.printStackTrace(System.out) }
+        })
+        var k = 0
+        waitUntil { if (k++ % 200 == 0) println("DBG state=${player.playbackState} idx=${player.currentMediaItemIndex} pwr=${player.playWhenReady} pos=${player.currentPosition} count=${player.mediaItemCount}"); player.currentMediaItemIndex == 1 }
         assertTrue(player.playWhenReady)
     }
 

@@ -243,7 +243,7 @@ class OnboardingTest {
         assertOpensHome(login("new.user@example.com", "Secret#1"))
         assertEquals("New User", pref("NAME"))
         assertEquals("2", pref("GENDER"))
-        assertEquals("05/14/1990", pref("DOB"))
+        assertEquals("1990/05/14", pref("DOB"))
     }
 
     @Test

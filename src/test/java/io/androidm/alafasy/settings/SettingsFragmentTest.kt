@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -90,12 +91,14 @@ class SettingsFragmentTest {
 
     @Test
     fun nightModeAndAutoPlayTakeEffect() {
+        home.get().findViewById<SwitchButton>(R.id.autoPlaySB).performClick()
+        assertEquals("0", AppPreferences.getString(app, "AUTO_PLAY_TYPE"))
         home.get().findViewById<SwitchButton>(R.id.switchNightMode).performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("true", AppClass.isNightModeEnabled)
         assertEquals("true", AppPreferences.getString(app, "NIGHT_MODE"))
-        home.get().findViewById<SwitchButton>(R.id.autoPlaySB).performClick()
-        assertEquals("0", AppPreferences.getString(app, "AUTO_PLAY_TYPE"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, home.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 
     @Test

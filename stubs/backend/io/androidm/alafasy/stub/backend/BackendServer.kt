@@ -134,6 +134,8 @@ object BackendServer {
     private fun byId(list: String, id: String) = data[list].asJsonArray.map { it.asJsonObject }.find { it.s("Id") == id }
     private fun addUser(u: User) = u.also { users[u.id] = u; seq = maxOf(seq, u.id) }
     private fun nextId() = ++seq
+    /** The app sends dates as MM/dd/yyyy; the server keeps and answers them as yyyy/MM/dd. */
+    private fun date(d: String) = Regex("(\\d{2})/(\\d{2})/(\\d{4})").matchEntire(d)?.destructured?.let { (m, day, y) -> "$y/$m/$day" } ?: d
     private fun user(b: JsonObject) = users[b.i("CId")]
     private fun byEmail(e: String?) = if (e.isNullOrBlank()) null else users.values.find { !it.guest && it.email.equals(e.trim(), true) }
     private fun byPhone(p: String) = if (p.isBlank()) null else users.values.find { !it.guest && it.phone == p.trim() }
@@ -229,7 +231,7 @@ object BackendServer {
         if (!email.contains('@') || b.s("Password").isEmpty()) return env(0, "Please enter a valid email and password.")
         if (byEmail(email) != null) return env(2, "An account with this email already exists. Please log in.")
         val u = user(b)?.takeIf { !it.guest && it.email.isEmpty() } ?: addUser(User(nextId()))
-        u.email = email; u.password = b.s("Password"); u.name = b.s("Name"); u.dob = b.s("DOB"); u.gender = b.i("Gender").takeIf { it > 0 } ?: 1; u.status = 0
+        u.email = email; u.password = b.s("Password"); u.name = b.s("Name"); u.dob = date(b.s("DOB")); u.gender = b.i("Gender").takeIf { it > 0 } ?: 1; u.status = 0
         sendActivation(u)
         return env(1, "Your account has been created. We sent an activation link to $email. Please open it, then log in.", userJson(u, ""))
     }
@@ -317,7 +319,7 @@ object BackendServer {
                 if (b.s("Name").isNotBlank()) u.name = b.s("Name")
                 if (email.isNotEmpty()) u.email = email
                 if (b.has("PhoneNo")) u.phone = b.s("PhoneNo"); if (b.has("DialCode")) u.dial = b.s("DialCode")
-                if (b.has("DateofBirth")) u.dob = b.s("DateofBirth"); if (b.i("Gender") > 0) u.gender = b.i("Gender")
+                if (b.has("DateofBirth")) u.dob = date(b.s("DateofBirth")); if (b.i("Gender") > 0) u.gender = b.i("Gender")
                 env(1, "Your profile has been saved.", userJson(u))
             }
         }
