@@ -83,9 +83,10 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         }
         savedInstanceState?.let { navigation.selectedItemId = it.getInt("SELECTED_TAB") }
 
-        // A shared link ("?mi=<id>") reaches here through the splash screen as "songID".
+        // A shared link ("?mi=<id>") reaches here through the splash screen as "songID"; it is
+        // opened once, not again when Home is recreated.
         val songId = intent.getStringExtra("songID")
-        if (!songId.isNullOrEmpty()) openSharedSong(songId)
+        if (savedInstanceState == null && !songId.isNullOrEmpty()) openSharedSong(songId)
     }
 
     /**

@@ -123,11 +123,7 @@ class AudioPlayerServiceTest {
 
         AppPreferences.putString(app, "AUTO_PLAY_TYPE", "1")
         home.playNow(songs, 0, false)
-        player.addListener(object : com.google.android.exoplayer2.Player.Listener {
-            override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) { println("DBG error $error"); error.printStackTrace(System.out) }
-        })
-        var k = 0
-        waitUntil { if (k++ % 200 == 0) println("DBG state=${player.playbackState} idx=${player.currentMediaItemIndex} pwr=${player.playWhenReady} pos=${player.currentPosition} count=${player.mediaItemCount}"); player.currentMediaItemIndex == 1 }
+        waitUntil { player.currentMediaItemIndex > 0 }
         assertTrue(player.playWhenReady)
     }
 

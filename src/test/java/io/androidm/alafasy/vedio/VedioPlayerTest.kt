@@ -54,13 +54,14 @@ class VedioPlayerTest {
 
     /** Opens the item from Home the way a list row does, then the screen Home started. */
     private fun openFromHome(song: SongDetails): VedioPlayer {
-        val service = Robolectric.setupService(AudioPlayerService::class.java)
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
+            ComponentName(app, AudioPlayerService::class.java), service.get().onBind(null))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home.get().playNow(arrayListOf(song), 0, false)
         val started = shadowOf(home.get()).nextStartedActivity
         home.destroy()
+        service.destroy()
         assertEquals(VedioPlayer::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(VedioPlayer::class.java, started).setup().get()
     }
