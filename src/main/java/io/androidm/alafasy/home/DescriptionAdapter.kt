@@ -33,7 +33,7 @@ class DescriptionAdapter(
     override fun createCurrentContentIntent(player: Player): PendingIntent? {
         val intent = Intent(context, HomeActivity::class.java)
         return PendingIntent.getActivity(
-            context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 

@@ -8,12 +8,14 @@ import android.os.Bundle
 import android.os.IBinder
 import android.view.View
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import io.androidm.alafasy.R
+import io.androidm.alafasy.base.AppClass
 import io.androidm.alafasy.base.BaseActivity
 import io.androidm.alafasy.base.SongApiViewModel
 import io.androidm.alafasy.base.UpdateFragment
@@ -63,6 +65,7 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         // The tabs are shared instances wired through their factories, so a recreated Home (a
         // language or night mode switch) builds them afresh, on the tab it showed, instead of
         // restoring unwired copies.
+        AppCompatDelegate.setDefaultNightMode(if (AppClass.isNightModeEnabled == "true") AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(null)
         setContentView(R.layout.activity_home)
         val serviceIntent = Intent(this, AudioPlayerService::class.java)

@@ -15,6 +15,7 @@ import io.androidm.alafasy.R
 import io.androidm.alafasy.home.HomeActivity
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 import io.androidm.alafasy.player.AudioPlayerService
+import io.androidm.alafasy.remote.local.AlafasiDataBase
 import io.androidm.alafasy.remote.local.AppPreferences
 import io.androidm.alafasy.stub.backend.BackendServer
 import org.junit.After
@@ -41,6 +42,7 @@ abstract class HomeScreenTest {
     fun startHome() {
         BackendServer.ensureStarted()
         BackendServer.reset()
+        AlafasiDataBase.getInstance(app).clearAllTables()
         AppPreferences.putString(app, "USER_ID", "1")
         AppPreferences.putString(app, "MOBILE_NUMBER", "55501234")
         AppPreferences.putString(app, "LANGUAGE_ID", "2")
