@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.androidm.alafasy.R
 import io.androidm.alafasy.base.BaseFragment
-import io.androidm.alafasy.details.category_details.showSongSheet
+import io.androidm.alafasy.home.search.showSongSheet
 import io.androidm.alafasy.home.home_fragment.SongListRequest
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 import io.androidm.alafasy.home.paly.PlayListSongAdaptor

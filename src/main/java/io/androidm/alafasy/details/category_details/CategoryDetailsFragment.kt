@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 import io.androidm.alafasy.R
-import io.androidm.alafasy.base.BaseActivity
+import io.androidm.alafasy.home.search.showSongSheet
 import io.androidm.alafasy.base.BaseFragment
 import io.androidm.alafasy.base.SongApiViewModel
 import io.androidm.alafasy.details.category_details.short_list.ShortAdapter
@@ -30,7 +30,6 @@ import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 import io.androidm.alafasy.home.paly.PlayListSongAdaptor
 import io.androidm.alafasy.home.search.OnFragmentTranjaction
 import io.androidm.alafasy.remote.local.AppPreferences
-import io.androidm.alafasy.utils.SongShareHelper
 
 /**
  * One category: its tabs and sort filters, then either its book chapters (expandable) or its songs
@@ -209,24 +208,3 @@ class CategoryDetailsFragment : BaseFragment(), OTabSelector {
     }
 }
 
-/**
- * The song actions sheet of a list row, with the same actions as the other song lists.
- */
-internal fun BaseFragment.showSongSheet(songDetails: SongDetails, position: Int, viewModel: SongApiViewModel) {
-    val dialog = showSongDialogDetails(songDetails)
-    dialog.findViewById<View>(R.id.actionInfo)!!.setOnClickListener { songDetailsDialogs(songDetails) }
-    dialog.findViewById<View>(R.id.actionAddPlayList)!!.setOnClickListener { showAddToPlayListDialog(songDetails, viewModel) }
-    dialog.findViewById<View>(R.id.pauseSongImgDialog)!!.setOnClickListener { pauseSong(songDetails) }
-    dialog.findViewById<View>(R.id.playSongImgDialog)!!.setOnClickListener { playSong(songDetails) }
-    dialog.findViewById<View>(R.id.actionFav)!!.setOnClickListener {
-        addRemoveFavourate(songDetails.id!!, !songDetails.isFavourite, position, viewModel)
-        dialog.dismiss()
-    }
-    dialog.findViewById<View>(R.id.actionDownload)!!.setOnClickListener {
-        addRemoveDownloaded(songDetails, !songDetails.isDownloaded, position)
-    }
-    dialog.findViewById<View>(R.id.actionShare)!!.setOnClickListener {
-        SongShareHelper.showShareOptions(activity as BaseActivity, songDetails)
-    }
-    dialog.show()
-}
