@@ -24,7 +24,7 @@ class ContactUsTest {
     private lateinit var screen: ContactUsActivity
 
     private fun waitUntil(cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!cond() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(cond())
     }

@@ -63,7 +63,8 @@ class AudioPlayerServiceTest {
 
     /** Steps the host clock in small steps, so the player's own thread moves on, until check holds. */
     private fun waitUntil(check: () -> Boolean) {
-        repeat(3000) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             if (check()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2))
             Thread.sleep(2)

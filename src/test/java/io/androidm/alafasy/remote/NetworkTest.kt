@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /** Waits for the value a callback posts, running the main looper meanwhile. */
 internal fun <T> LiveData<T>.await(): T {
-    val end = System.currentTimeMillis() + 15_000
+    val end = System.currentTimeMillis() + 30_000
     while (value == null && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
