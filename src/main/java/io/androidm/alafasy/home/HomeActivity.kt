@@ -7,10 +7,14 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import android.view.View
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerControlView
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -54,11 +58,35 @@ class HomeActivity : BaseActivity(), UpdateFragment {
             // A song asked for before the service was bound plays now.
             pendingPlay?.let { audioPlayerService?.prepareSong(it.first, it.second) }
             pendingPlay = null
+            showPlayer()
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
             audioPlayerService = null
         }
+    }
+
+    private val playerBar = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) = updatePlayerBar(player)
+    }
+
+    /** Hands the service's current player to the bar (a start command of the service replaces it). */
+    private fun showPlayer() {
+        val player = audioPlayerService?.getplayerInstance() ?: return
+        val view = findViewById<PlayerControlView>(R.id.playerView)
+        view.player?.removeListener(playerBar)
+        view.player = player
+        player.addListener(playerBar)
+        updatePlayerBar(player)
+    }
+
+    /** The player bar names the current song and shows only while something is loaded. */
+    private fun updatePlayerBar(player: Player) {
+        val loaded = player.mediaItemCount > 0
+        val name = findViewById<TextView>(R.id.songNamePlayerDetails)
+        name.text = (player.currentMediaItem?.localConfiguration?.tag as SongDetails?)?.name
+        name.visibility = if (loaded) View.VISIBLE else View.GONE
+        findViewById<PlayerControlView>(R.id.playerView).apply { if (loaded) show() else hide() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,6 +100,10 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         startService(serviceIntent)
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
 
+        // A Home still finishing (a shared link starts a new task) gives up the shared tabs first.
+        HomeParrentFragment.fragmentInstance?.takeIf { it.isAdded && it.activity !== this }?.parentFragmentManager?.let { old ->
+            old.beginTransaction().apply { old.fragments.forEach { remove(it) } }.commitNowAllowingStateLoss()
+        }
         showTab(HomeParrentFragment.newInstance(this))
         val navigation = findViewById<BottomNavigationView>(R.id.navigation)
         navigation.setOnNavigationItemSelectedListener {
@@ -152,8 +184,9 @@ class HomeActivity : BaseActivity(), UpdateFragment {
 
     /**
      * Videos (media type 2) open the video screen and documents (3) the document screen; anything
-     * else is queued in the audio service from position on. Subscription-only audio opens the
-     * plans instead, as downloads do.
+     * else is queued in the audio service with the list's other free audio, so next, previous and
+     * auto play reach no video, document or plan's song. Subscription-only audio opens the plans
+     * instead, as downloads do.
      */
     override fun playNow(songList: ArrayList<SongDetails>, position: Int, shuffle: Boolean) {
         val song = songList[position]
@@ -164,8 +197,12 @@ class HomeActivity : BaseActivity(), UpdateFragment {
                 startActivity(Intent(this, DocWebVewActivity::class.java).putExtra("SONG_DETAILS", song))
             song.isSubscriptionRequired ->
                 startActivity(Intent(this, SubscriptionListActivity::class.java))
-            audioPlayerService == null -> pendingPlay = Pair(songList, position)
-            else -> audioPlayerService!!.prepareSong(songList, position)
+            else -> {
+                val queue = songList.filterTo(ArrayList()) { it.mediaTypeId != 2 && it.mediaTypeId != 3 && !it.isSubscriptionRequired }
+                val at = queue.indexOfFirst { it === song }
+                if (audioPlayerService == null) pendingPlay = Pair(queue, at)
+                else audioPlayerService!!.prepareSong(queue, at).also { showPlayer() }
+            }
         }
     }
 
@@ -173,8 +210,12 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         audioPlayerService?.getplayerInstance()?.playWhenReady = false
     }
 
+    /** The song sheet's play resumes its song if that is the one loaded, else plays it. */
     override fun playSong(songDetails: SongDetails) {
-        audioPlayerService?.getplayerInstance()?.playWhenReady = true
+        val player = audioPlayerService?.getplayerInstance()
+        if (player != null && (player.currentMediaItem?.localConfiguration?.tag as SongDetails?)?.id == songDetails.id)
+            player.playWhenReady = true
+        else playNow(arrayListOf(songDetails), 0, false)
     }
 
     override fun onDestroy() {

@@ -67,9 +67,11 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
         @Override
         public void onReceive(Context context, Intent intent) {
             sleepTimerHandler.removeCallbacks(sleepTimerEnd);
+            // No value (logout clears it) means the splash's default of 30 minutes.
+            String minutes = AppPreferences.Companion.getString(AudioPlayerService.this, "TIMER_VALUE");
             if ("true".equals(AppPreferences.Companion.getString(AudioPlayerService.this, "TIMER_ENABLE")))
                 sleepTimerHandler.postDelayed(sleepTimerEnd,
-                        Long.parseLong(AppPreferences.Companion.getString(AudioPlayerService.this, "TIMER_VALUE")) * 60_000L);
+                        Long.parseLong(TextUtils.isEmpty(minutes) ? "30" : minutes) * 60_000L);
         }
     };
 

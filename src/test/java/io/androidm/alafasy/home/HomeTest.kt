@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -258,21 +259,53 @@ class HomeTest {
     }
 
     @Test
-    fun playFromListReachesTheServiceUnlessSubscriptionOnly() {
+    fun playFromListQueuesFreeAudioThatTheBarAndTheSheetFollow() {
         val home = home().loaded()
         val latest = home.findViewById<RecyclerView>(R.id.latest_releaseRV)
         latest.measure(0, 0); latest.layout(0, 0, 4000, 400)
         val songs = (latest.adapter as LatestReleaseAdaptor).list
-        val paid = songs.indexOfFirst { it.isSubscriptionRequired }
-        latest.findViewHolderForAdapterPosition(paid)!!.itemView.findViewById<View>(R.id.categoryImg).performClick()
+        fun tap(song: SongDetails) =
+            latest.findViewHolderForAdapterPosition(songs.indexOf(song))!!.itemView.findViewById<View>(R.id.categoryImg).performClick()
+        val name = home.findViewById<TextView>(R.id.songNamePlayerDetails)
+        assertEquals(View.GONE, name.visibility)
+        tap(songs.first { it.isSubscriptionRequired })
         assertEquals(SubscriptionListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        val free = songs.indexOfFirst { it.mediaTypeId == 1 && !it.isSubscriptionRequired }
-        latest.findViewHolderForAdapterPosition(free)!!.itemView.findViewById<View>(R.id.categoryImg).performClick()
+
+        // The row mixes videos, documents and plans' songs: only its free audio is queued.
+        val free = songs.filter { it.mediaTypeId == 1 && !it.isSubscriptionRequired }
+        tap(free[1])
         val player = service.getplayerInstance()
-        assertEquals(free, player.currentMediaItemIndex)
-        assertTrue(player.playWhenReady)
-        home.pauseSong(songs[free])
+        assertEquals(free.map { it.id }, (0 until player.mediaItemCount).map { (player.getMediaItemAt(it).localConfiguration!!.tag as SongDetails).id })
+        assertEquals(1, player.currentMediaItemIndex)
+        assertEquals(free[1].name, name.text.toString())
+        val bar = home.findViewById<PlayerControlView>(R.id.playerView)
+        assertTrue(bar.isVisible)
+        bar.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_next).performClick()
+        waitFor { name.text.toString() == free[2].name }
+        bar.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_pause).performClick()
         assertTrue(!player.playWhenReady)
+
+        // The song sheet's play plays its own song, not the one loaded.
+        home.findViewById<View>(R.id.latestRelViewAll).performClick()
+        idle()
+        val list = home.top()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 4000, 4000)
+        list.findViewHolderForAdapterPosition(rowIds(list).indexOf(free[0].id))!!.itemView.findViewById<View>(R.id.moreImg).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.playSongImgDialog).performClick()
+        waitFor { name.text.toString() == free[0].name }
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun aSecondHomeShowsItsTabsWhileTheFirstStillExists() {
+        home().loaded()
+        val second = Robolectric.buildActivity(HomeActivity::class.java).also { opened.add(it) }.setup().get()
+        assertEquals(second, HomeParrentFragment.fragmentInstance!!.activity)
+        second.loaded()
+        opened.first().destroy()
+        opened.removeAt(0)
+        assertEquals(second, HomeParrentFragment.fragmentInstance!!.activity)
     }
 
     @Test

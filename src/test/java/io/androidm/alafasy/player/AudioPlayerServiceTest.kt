@@ -3,6 +3,7 @@ package io.androidm.alafasy.player
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.pm.ServiceInfo
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Observer
@@ -15,6 +16,7 @@ import io.androidm.alafasy.home.settings.sleepMode.SleepTimerActivity
 import io.androidm.alafasy.remote.local.AppPreferences
 import io.androidm.alafasy.remote.network.ApiRepository
 import io.androidm.alafasy.stub.backend.BackendServer
+import io.androidm.alafasy.utils.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,6 +98,9 @@ class AudioPlayerServiceTest {
         press(PlayerNotificationManager.ACTION_PREVIOUS)
         waitUntil { title() == "Al-Ikhlas" }
         assertEquals(1, player.currentMediaItemIndex)
+        // A phone refuses the foreground without the declared type.
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK,
+            app.packageManager.getServiceInfo(ComponentName(app, AudioPlayerService::class.java), 0).foregroundServiceType)
         // The notification opens Home.
         notification().contentIntent.send()
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -130,6 +135,7 @@ class AudioPlayerServiceTest {
 
     @Test
     fun sleepTimerStopsPlaybackWhenTheTimeIsUp() {
+        AppPreferences.putString(app, "AUTO_PLAY_TYPE", "1")
         home.playNow(songs, 0, false)
         val player = service.getplayerInstance()
         waitUntil { player.isPlaying }
@@ -140,6 +146,19 @@ class AudioPlayerServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29))
         assertTrue(player.playWhenReady)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertFalse(player.playWhenReady)
+    }
+
+    @Test
+    fun afterLogoutTheTimerSwitchUsesTheDefaultTime() {
+        AppPreferences.putString(app, "AUTO_PLAY_TYPE", "1")
+        home.playNow(songs, 0, false)
+        val player = service.getplayerInstance()
+        waitUntil { player.isPlaying }
+        AppPreferences.clearPreservingSettings(home)
+        Robolectric.buildActivity(SleepTimerActivity::class.java).setup().get()
+            .findViewById<SwitchButton>(R.id.timerSwitch).setChecked(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
         assertFalse(player.playWhenReady)
     }
 }

@@ -60,8 +60,12 @@ object BackendServer {
     private var seq = 1000; private var androidVersion = 1
     private var upload: Pair<String, ByteArray>? = null
 
+    /** The port of the app's setting api_base_url, so that the app and the stand-in follow the one setting. */
+    private val configuredPort get() = find("src/main/res/values/config.xml")?.readText()
+        ?.let { Regex("name=\"api_base_url\"[^>]*>[^<]*:(\\d+)/").find(it)?.groupValues?.get(1)?.toInt() } ?: 8484
+
     /** Starts the server once; a stand-in already bound to the port (e.g. from another class loader of this JVM) is reused. */
-    @Synchronized fun ensureStarted(port: Int = 8484) {
+    @Synchronized fun ensureStarted(port: Int = configuredPort) {
         if (server != null) return
         this.port = port
         try {
@@ -80,7 +84,7 @@ object BackendServer {
     }
 
     @JvmStatic fun main(args: Array<String>) {
-        ensureStarted(args.firstOrNull()?.toInt() ?: 8484)
+        ensureStarted(args.firstOrNull()?.toInt() ?: configuredPort)
         Thread.currentThread().join()
     }
 
