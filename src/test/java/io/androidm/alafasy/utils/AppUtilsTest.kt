@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
@@ -21,6 +22,14 @@ class AppUtilsTest {
         AppPreferences.putString(app, "LANGUAGE_ID", "2")
         AppUtils.setLocale(app)
         assertEquals("en", app.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun everyShownStringHasAnArabicText() {
+        fun names(dir: String) = File("src/main/res/$dir").listFiles()!!.flatMap { file ->
+            Regex("<string name=\"(\\w+)\"(?! translatable=\"false\")").findAll(file.readText()).map { it.groupValues[1] }.toList()
+        }.toSet()
+        assertEquals(emptySet<String>(), names("values") - names("values-ar"))
     }
 
     @Test
