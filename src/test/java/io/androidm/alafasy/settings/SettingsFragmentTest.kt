@@ -102,7 +102,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun languageSwitchReloadsTheScreenInArabic() {
+    fun languageSwitchReloadsTheScreenInArabicAndBack() {
         assertEquals(View.VISIBLE, home.get().findViewById<View>(R.id.englishTick).visibility)
         val before = home.get()
         tap(R.id.llArabic)
@@ -110,7 +110,15 @@ class SettingsFragmentTest {
         assertEquals("1", AppPreferences.getString(app, "LANGUAGE_ID"))
         assertTrue(before !== home.get())
         assertEquals("ar", home.get().resources.configuration.locales[0].language)
+        assertEquals("الإعدادات" to View.LAYOUT_DIRECTION_RTL, settingsTab())
+        tap(R.id.llEnglish)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Settings" to View.LAYOUT_DIRECTION_LTR, settingsTab())
     }
+
+    /** The Settings tab's shown title and the screen's layout direction. */
+    private fun settingsTab() = home.get().findViewById<BottomNavigationView>(R.id.navigation).menu
+        .findItem(R.id.navigation_setting).title.toString() to home.get().window.decorView.layoutDirection
 
     @Test
     fun logoutLandsOnEmailScreenKeepingLanguageAndNightMode() {
