@@ -196,6 +196,7 @@ class OnboardingTest {
         assertEquals("55501234", pref("MOBILE_NUMBER"))
         assertEquals("false", pref("IS_GUEST_USER"))
         assertEquals("Listen#2024", JSONObject(login.mReadJsonData()).getString("password"))
+        assertEquals("14/05/1990", open(ProfileActivity::class.java).text(R.id.tvDob))
     }
 
     @Test

@@ -120,7 +120,7 @@ object BackendServer {
         for (e in data["Users"].asJsonArray) {
             val o = e.asJsonObject
             val u = addUser(User(o.i("Id"), o.s("EmailId"), o.s("Password"), o.s("Name")))
-            u.phone = o.s("PhoneNo"); u.dial = o.s("DialCode"); u.gender = o.i("Gender"); u.dob = o.s("DateOfBirth"); u.status = o.i("Status")
+            u.phone = o.s("PhoneNo"); u.dial = o.s("DialCode"); u.gender = o.i("Gender"); u.dob = date(o.s("DateOfBirth")); u.status = o.i("Status")
             if (o.has("PlanId")) {
                 u.planId = o.s("PlanId"); u.txn = o.s("TransactionId")
                 u.planFrom = System.currentTimeMillis() - o.i("PlanStartedDaysAgo") * DAY
