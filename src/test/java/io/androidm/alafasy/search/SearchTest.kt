@@ -47,6 +47,19 @@ class SearchTest : HomeScreenTest() {
     }
 
     @Test
+    fun hintsHoldTheTypedTextForLongTermsAndCategoryNames() {
+        tab(R.id.navigation_search)
+        val hints = search.findViewById<RecyclerView>(R.id.headerRv)
+        search.findViewById<EditText>(R.id.search_songEdt).setText("Ramadan Moon (video)")
+        waitFor("hints") { hints.count() > 0 }
+        assertEquals(listOf("Ramadan Moon (video)"), hints.texts(R.id.searchSuggistionTxt))
+        search.findViewById<EditText>(R.id.search_songEdt).setText("Quran Recitations")
+        waitFor("no hints") { hints.count() == 0 }
+        val results = searchFor("Quran Recitations")
+        assertEquals("Audio", results.row(0).findViewById<TextView>(R.id.header_tv).text.toString())
+    }
+
+    @Test
     fun viewAllListsAlbumsAndMediaPageByPage() {
         val results = searchFor("a")
         val albumSection = results.row(results.count() - 1)

@@ -402,11 +402,11 @@ object BackendServer {
 
         // ---- search
         r("Api/Songs/SearchSuggestion") { b ->
-            val t = b.s("SearchText").trim()
-            if (t.isEmpty()) return@r ok(col = emptyList())
+            val t = b.s("SearchText") // a hint is a name that holds the typed text: the app colours its first t.length characters
+            if (t.isBlank()) return@r ok(col = emptyList())
             val hints = all().filter { it.json.s("Name").contains(t, true) }.map {
                 obj("Id" to it.id, "SuggestionKey" to KEY[it.type], "SearchSuggestion" to it.json.s("Name"), "MediaTypeId" to "${it.type}", "Images" to it.json.s("Thumb"))
-            } + albums(t, null).map { obj("Id" to it.s("Id"), "SuggestionKey" to "4", "SearchSuggestion" to it.s("Name"), "MediaTypeId" to "0", "Images" to it.s("Images")) }
+            } + data["Albums"].asJsonArray.map { it.asJsonObject }.filter { it.s("Name").contains(t, true) }.map { obj("Id" to it.s("Id"), "SuggestionKey" to "4", "SearchSuggestion" to it.s("Name"), "MediaTypeId" to "0", "Images" to it.s("Images")) }
             ok(col = hints.take(PAGE))
         }
         r("Api/Songs/SearchSongs") { groups(it, it.s("PId").ifEmpty { null }, true) }
