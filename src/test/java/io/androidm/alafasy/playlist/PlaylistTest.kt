@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity
 import io.androidm.alafasy.R
 import io.androidm.alafasy.details.play_list_details.PlayListDetailsFragment
 import io.androidm.alafasy.home.paly.PlayListFragment
+import io.androidm.alafasy.home.search.SearchFragment
 import io.androidm.alafasy.playlist.add_song_to_playlist.AddSongPlayListActivity
 import io.androidm.alafasy.playlist.create_playlist.CreatePlaylistActivity
 import io.androidm.alafasy.search.HomeScreenTest
@@ -75,6 +77,24 @@ class PlaylistTest : HomeScreenTest() {
         waitFor("list refreshed") { playLists.count() == 2 }
         assertEquals("Evening", playLists.row(1).findViewById<TextView>(R.id.playListNameTv).text.toString())
         assertEquals(1, names(api("Api/Songs/GetUserPlayList")).size)
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsItsText() {
+        val pid = api("Api/Songs/CreateUserPlayList", "Name" to "Morning")["Response"].asJsonObject["PId"].asString
+        val add = Robolectric.buildActivity(AddSongPlayListActivity::class.java, Intent().putExtra("playListId", pid)).setup().get()
+        waitFor("songs to add") { add.findViewById<ExpandableListView>(R.id.songData).childCount > 1 }
+        add.findViewById<EditText>(R.id.search_songEdt).setText("qxzv")
+        add.findViewById<EditText>(R.id.search_songEdt).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("no data") { add.findViewById<View>(R.id.llErrorLayout).visibility == View.VISIBLE }
+        assertEquals("${app.getString(R.string.no_data_search)} \"qxzv\"", add.findViewById<TextView>(R.id.noDataFoundTxt).text.toString())
+
+        // The same answer still reads as "No result found" in the Search tab.
+        tab(R.id.navigation_search)
+        val search = SearchFragment.searchFragment!!.rootView!!
+        search.findViewById<EditText>(R.id.search_songEdt).setText("qxzv")
+        search.findViewById<EditText>(R.id.search_songEdt).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("no result") { search.findViewById<View>(R.id.noDataFoundTxt).visibility == View.VISIBLE }
     }
 
     @Test

@@ -186,7 +186,8 @@ object BackendServer {
         }.toMutableList()
         if (withAlbums) albums(t, null).takeIf { it.isNotEmpty() }
             ?.let { g += obj("Id" to "4", "Key" to "Album", "SongsList" to JsonArray(), "AlbumList" to arr(it.take(PAGE).map { a -> albumJson(a, null) })) }
-        return env(1, if (g.isEmpty()) "No result found." else "Success", col = g)
+        // Nothing found: one empty group with Id "1", which the add-songs screen reads as "no data".
+        return env(1, if (g.isEmpty()) "No result found." else "Success", col = g.ifEmpty { listOf(obj("Id" to "1", "Key" to "PDF", "SongsList" to JsonArray(), "AlbumList" to JsonArray())) })
     }
     private fun playlistJson(p: Playlist, u: User?) = obj("Id" to p.id, "Name" to p.name, "SongCount" to p.songs.size, "Media" to p.image,
         "Thumb" to p.image.ifEmpty { p.songs.firstOrNull()?.let { songs[it]?.json?.s("Thumb") } ?: "" }, "Songs" to out(ids(u, p.songs), u, p.id))
