@@ -124,7 +124,7 @@ object BackendServer {
         for (e in data["Users"].asJsonArray) {
             val o = e.asJsonObject
             val u = addUser(User(o.i("Id"), o.s("EmailId"), o.s("Password"), o.s("Name")))
-            u.phone = o.s("PhoneNo"); u.dial = o.s("DialCode"); u.gender = o.i("Gender"); u.dob = o.s("DateOfBirth"); u.status = o.i("Status")
+            u.phone = o.s("PhoneNo"); u.dial = o.s("DialCode"); u.gender = o.i("Gender"); u.dob = date(o.s("DateOfBirth")); u.status = o.i("Status")
             if (o.has("PlanId")) {
                 u.planId = o.s("PlanId"); u.txn = o.s("TransactionId")
                 u.planFrom = System.currentTimeMillis() - o.i("PlanStartedDaysAgo") * DAY
@@ -190,7 +190,8 @@ object BackendServer {
         }.toMutableList()
         if (withAlbums) albums(t, null).takeIf { it.isNotEmpty() }
             ?.let { g += obj("Id" to "4", "Key" to "Album", "SongsList" to JsonArray(), "AlbumList" to arr(it.take(PAGE).map { a -> albumJson(a, null) })) }
-        return env(1, if (g.isEmpty()) "No result found." else "Success", col = g)
+        // Nothing found: one empty group with Id "1", which the add-songs screen reads as "no data".
+        return env(1, if (g.isEmpty()) "No result found." else "Success", col = g.ifEmpty { listOf(obj("Id" to "1", "Key" to "PDF", "SongsList" to JsonArray(), "AlbumList" to JsonArray())) })
     }
     private fun playlistJson(p: Playlist, u: User?) = obj("Id" to p.id, "Name" to p.name, "SongCount" to p.songs.size, "Media" to p.image,
         "Thumb" to p.image.ifEmpty { p.songs.firstOrNull()?.let { songs[it]?.json?.s("Thumb") } ?: "" }, "Songs" to out(ids(u, p.songs), u, p.id))
@@ -406,11 +407,11 @@ object BackendServer {
 
         // ---- search
         r("Api/Songs/SearchSuggestion") { b ->
-            val t = b.s("SearchText").trim()
-            if (t.isEmpty()) return@r ok(col = emptyList())
+            val t = b.s("SearchText") // a hint is a name that holds the typed text: the app colours its first t.length characters
+            if (t.isBlank()) return@r ok(col = emptyList())
             val hints = all().filter { it.json.s("Name").contains(t, true) }.map {
                 obj("Id" to it.id, "SuggestionKey" to KEY[it.type], "SearchSuggestion" to it.json.s("Name"), "MediaTypeId" to "${it.type}", "Images" to it.json.s("Thumb"))
-            } + albums(t, null).map { obj("Id" to it.s("Id"), "SuggestionKey" to "4", "SearchSuggestion" to it.s("Name"), "MediaTypeId" to "0", "Images" to it.s("Images")) }
+            } + data["Albums"].asJsonArray.map { it.asJsonObject }.filter { it.s("Name").contains(t, true) }.map { obj("Id" to it.s("Id"), "SuggestionKey" to "4", "SearchSuggestion" to it.s("Name"), "MediaTypeId" to "0", "Images" to it.s("Images")) }
             ok(col = hints.take(PAGE))
         }
         r("Api/Songs/SearchSongs") { groups(it, it.s("PId").ifEmpty { null }, true) }
