@@ -2,16 +2,19 @@ package io.androidm.alafasy.home
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.androidm.alafasy.R
@@ -290,6 +293,9 @@ class HomeTest {
             val shown = home.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden && it.id == R.id.frameLayout }
             assertEquals(listOf(type), shown.map { it.javaClass })
         }
+        // Every tab shows its word, not only the selected one, and in a colour that stands out on the dark bar.
+        assertEquals(NavigationBarView.LABEL_VISIBILITY_LABELED, bar.labelVisibilityMode)
+        assertTrue(ColorUtils.calculateContrast(bar.itemTextColor?.defaultColor ?: Color.BLACK, Color.BLACK) > 4.5)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.home_header).visibility)
     }
 }
