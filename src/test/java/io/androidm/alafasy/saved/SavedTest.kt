@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -17,6 +18,8 @@ import io.androidm.alafasy.remote.local.AlafasiDataBase
 import io.androidm.alafasy.search.HomeScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +49,7 @@ class SavedTest : HomeScreenTest() {
         val favourites = list(FavouriteFragment.instance)
         waitFor("favourite") { favourites.count() == 1 }
         assertEquals(listOf("Al-Ikhlas"), favourites.texts(R.id.songNameText))
+        assertNotNull(favourites.row(0).findViewById<ImageView>(R.id.moreImg).drawable)
 
         favourites.row(0).findViewById<View>(R.id.moreImg).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.actionFav).performClick()
@@ -57,16 +61,19 @@ class SavedTest : HomeScreenTest() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val song = song("104")
         home.addRemoveDownloaded(song, true, 0)
+        savedTab(R.id.savedRB)
+        val downloads = list(DownloadsFragments.instance)
+        waitFor("downloading") { downloads.count() == 1 }
         // DownloadManager's part: the file arrives and the download is reported complete.
         val request = shadowOf(shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).getRequest(song.downloadedID))
         File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
         request.status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, song.downloadedID))
 
-        savedTab(R.id.savedRB)
-        val downloads = list(DownloadsFragments.instance)
         waitFor("download") { downloads.count() == 1 && DownloadsFragments.instance.adapter!!.list[0].downloaded_status == "200" }
         assertEquals(listOf("An-Nas"), downloads.texts(R.id.songNameText))
+        // The finished row's more button has room for its icon again.
+        downloads.row(0).findViewById<View>(R.id.moreImg).run { assertTrue(paddingLeft + paddingRight < width) }
         downloads.row(0).findViewById<View>(R.id.parentLayout).performClick()
         waitFor("playing") { playing()?.id == "104" }
         assertEquals(request.destination.path, service.getplayerInstance()!!.currentMediaItem!!.localConfiguration!!.uri.path)

@@ -115,6 +115,8 @@ class DownloadAdopter(
             Glide.with(context.applicationContext)
                 .load(R.drawable.ic_more)
                 .into(viewHolder.itemView.findViewById<AppCompatImageView>(R.id.moreImg))
+            val padding = context.resources.getDimension(R.dimen._8sdp).toInt()
+            viewHolder.itemView.findViewById<AppCompatImageView>(R.id.moreImg).setPadding(padding, padding, padding, padding)
         }
         // The thumbnail loads from thumb, with corners rounded by AppUtils using the _50dp
         // dimension.
