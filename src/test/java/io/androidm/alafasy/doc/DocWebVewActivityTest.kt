@@ -1,15 +1,18 @@
 package io.androidm.alafasy.doc
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import com.github.barteksc.pdfviewer.PDFView
 import io.androidm.alafasy.R
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 import io.androidm.alafasy.stub.backend.BackendServer
 import io.androidm.alafasy.subscription.subcription_plan_list.SubscriptionListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,10 +50,13 @@ class DocWebVewActivityTest {
     @Test
     fun otherDocumentOpensInTheWebView() {
         val song = doc()
-        val web = open(song).findViewById<WebView>(R.id.docWebView)
+        val screen = open(song)
+        val web = screen.findViewById<WebView>(R.id.docWebView)
         assertEquals(View.VISIBLE, web.visibility)
         assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(song.mediaFile),
             shadowOf(web).lastLoadedUrl)
+        // The share icon is tinted to show on the light screen.
+        assertNotEquals(Color.WHITE, screen.findViewById<ImageView>(R.id.shareBtnPlaySong).imageTintList?.defaultColor ?: Color.WHITE)
     }
 
     @Test

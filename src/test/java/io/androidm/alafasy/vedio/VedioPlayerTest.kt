@@ -2,6 +2,7 @@ package io.androidm.alafasy.vedio
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -15,6 +16,7 @@ import io.androidm.alafasy.remote.local.AppPreferences
 import io.androidm.alafasy.stub.backend.BackendServer
 import io.androidm.alafasy.subscription.subcription_plan_list.SubscriptionListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -86,6 +88,8 @@ class VedioPlayerTest {
         favourite.performClick()
         waitUntil { shadowOf(favourite.drawable).createdFromResId == R.drawable.ic_favorite_selected_24dp }
 
+        // The share icon is tinted to show on the light screen.
+        assertNotEquals(Color.WHITE, screen.findViewById<ImageView>(R.id.shareBtnPlaySong).imageTintList?.defaultColor ?: Color.WHITE)
         screen.findViewById<View>(R.id.shareBtnPlaySong).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
