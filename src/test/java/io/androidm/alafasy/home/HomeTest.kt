@@ -46,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -156,6 +157,7 @@ class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "h720dp") // a phone's height: songs stay in view under the open sort list
     fun categoryOpensDetailsWithTabsSongsAndBookChapters() {
         val home = home().loaded()
         fun open(position: Int): CategoryDetailsFragment {
@@ -179,13 +181,21 @@ class HomeTest {
         assertTrue(sheet.isShowing)
         assertEquals(details.songs[0].name, sheet.findViewById<TextView>(R.id.songTitleTvDialog).text.toString())
         sheet.dismiss()
+        // A sort lists the songs again, each once.
+        view.findViewById<View>(R.id.shortLayout).performClick()
+        idle()
+        view.findViewById<RecyclerView>(R.id.shortListRv).findViewHolderForAdapterPosition(2)!!.itemView.performClick() // by name
+        waitFor { !details.isLoading && !details.isDataAvailable }
+        assertEquals(details.songs.map { it.name!! }.sorted(), details.songs.map { it.name })
+        assertEquals(6, songs.adapter!!.itemCount)
         home.onBackPressed()
         idle()
-        // A book category lists its songs by chapter.
+        // A book category lists its songs by chapter, and not again in the flat list.
         val book = open(2)
         val chapters = book.requireView().findViewById<ExpandableListView>(R.id.expandableListView)
         waitFor { chapters.visibility == View.VISIBLE }
         assertEquals(2, chapters.expandableListAdapter.groupCount)
+        assertEquals(View.GONE, book.requireView().findViewById<View>(R.id.recyclerView).visibility)
     }
 
     @Test

@@ -153,7 +153,7 @@ class CategoryDetailsFragment : BaseFragment(), OTabSelector {
             rootView!!.findViewById<View>(R.id.expandableListView).visibility =
                 if (chapters.isEmpty()) View.GONE else View.VISIBLE
             rootView!!.findViewById<View>(R.id.recyclerView).visibility =
-                if (songs.isEmpty()) View.GONE else View.VISIBLE
+                if (songs.isEmpty() || chapters.isNotEmpty()) View.GONE else View.VISIBLE
             rootView!!.findViewById<View>(R.id.tvNoDataFound).visibility =
                 if (chapters.isEmpty() && songs.isEmpty()) View.VISIBLE else View.GONE
             pageNumber++
@@ -176,6 +176,7 @@ class CategoryDetailsFragment : BaseFragment(), OTabSelector {
     private fun reload() {
         pageNumber = 1
         isDataAvailable = true
+        isLoading = true
         chapters.clear()
         songs.clear()
         getDetails()
