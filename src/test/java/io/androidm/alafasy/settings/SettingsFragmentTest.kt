@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
@@ -46,6 +47,7 @@ class SettingsFragmentTest {
     @Before
     fun openSettingsTab() {
         BackendServer.ensureStarted()
+        BackendServer.reset()
         AppPreferences.putString(app, "USER_ID", "1")
         AppPreferences.putString(app, "MOBILE_NUMBER", "55501234")
         AppPreferences.putString(app, "LANGUAGE_ID", "2")
@@ -87,6 +89,19 @@ class SettingsFragmentTest {
         assertEquals("listener@example.com", home.get().findViewById<TextView>(R.id.user_eamil).text.toString())
         waitUntil { tap(R.id.llFacebook)?.data?.toString() == "https://www.facebook.com/example" }
         assertEquals("https://soundcloud.com/example", tap(R.id.llSoundCould)!!.data.toString())
+    }
+
+    @Test
+    fun headerShowsTheProfileSavedMeanwhile() {
+        waitUntil { home.get().findViewById<TextView>(R.id.user_name).text == "Sara Listener" }
+        mapOf("NAME" to "Sara Listener", "EMAIL" to "listener@example.com", "DOB" to "1990/05/14")
+            .forEach { (k, v) -> AppPreferences.putString(app, k, v) }
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, tap(R.id.llProfile)).also { home.pause() }.setup().get()
+        profile.findViewById<EditText>(R.id.tvFullName).setText("Sara L.")
+        profile.findViewById<View>(R.id.tvSave).performClick()
+        waitUntil { profile.isFinishing }
+        home.resume()
+        waitUntil { home.get().findViewById<TextView>(R.id.user_name).text == "Sara L." }
     }
 
     @Test

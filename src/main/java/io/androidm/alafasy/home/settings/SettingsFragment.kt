@@ -83,8 +83,13 @@ class SettingsFragment : Fragment() {
             }
         })
 
-        loadProfile(view)
         loadSocialLinks()
+    }
+
+    // The profile is read again whenever Home comes back to the front, so an edit saved meanwhile shows.
+    override fun onResume() {
+        super.onResume()
+        loadProfile(requireView())
     }
 
     private fun loadProfile(view: View) {
