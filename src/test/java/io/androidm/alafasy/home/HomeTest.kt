@@ -2,17 +2,20 @@ package io.androidm.alafasy.home
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.androidm.alafasy.R
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -154,6 +158,7 @@ class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "h720dp") // a phone's height: songs stay in view under the open sort list
     fun categoryOpensDetailsWithTabsSongsAndBookChapters() {
         val home = home().loaded()
         fun open(position: Int): CategoryDetailsFragment {
@@ -177,13 +182,21 @@ class HomeTest {
         assertTrue(sheet.isShowing)
         assertEquals(details.songs[0].name, sheet.findViewById<TextView>(R.id.songTitleTvDialog).text.toString())
         sheet.dismiss()
+        // A sort lists the songs again, each once.
+        view.findViewById<View>(R.id.shortLayout).performClick()
+        idle()
+        view.findViewById<RecyclerView>(R.id.shortListRv).findViewHolderForAdapterPosition(2)!!.itemView.performClick() // by name
+        waitFor { !details.isLoading && !details.isDataAvailable }
+        assertEquals(details.songs.map { it.name!! }.sorted(), details.songs.map { it.name })
+        assertEquals(6, songs.adapter!!.itemCount)
         home.onBackPressed()
         idle()
-        // A book category lists its songs by chapter.
+        // A book category lists its songs by chapter, and not again in the flat list.
         val book = open(2)
         val chapters = book.requireView().findViewById<ExpandableListView>(R.id.expandableListView)
         waitFor { chapters.visibility == View.VISIBLE }
         assertEquals(2, chapters.expandableListAdapter.groupCount)
+        assertEquals(View.GONE, book.requireView().findViewById<View>(R.id.recyclerView).visibility)
     }
 
     @Test
@@ -323,6 +336,9 @@ class HomeTest {
             val shown = home.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden && it.id == R.id.frameLayout }
             assertEquals(listOf(type), shown.map { it.javaClass })
         }
+        // Every tab shows its word, not only the selected one, and in a colour that stands out on the dark bar.
+        assertEquals(NavigationBarView.LABEL_VISIBILITY_LABELED, bar.labelVisibilityMode)
+        assertTrue(ColorUtils.calculateContrast(bar.itemTextColor?.defaultColor ?: Color.BLACK, Color.BLACK) > 4.5)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.home_header).visibility)
     }
 }
