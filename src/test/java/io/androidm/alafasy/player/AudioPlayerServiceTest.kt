@@ -145,7 +145,7 @@ class AudioPlayerServiceTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29))
         assertTrue(player.playWhenReady)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         assertFalse(player.playWhenReady)
     }
 

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
@@ -46,8 +45,7 @@ class SubscriptionTest {
 
     private fun waitUntil(cond: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
-        // The clock moves on too, so the layout pass that shows a list's new rows runs.
-        while (!cond() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        while (!cond() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(cond())
     }
 

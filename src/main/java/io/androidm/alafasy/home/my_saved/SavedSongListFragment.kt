@@ -81,6 +81,8 @@ abstract class SavedSongListFragment : BaseFragment() {
         getData()
     }
 
+    private var latestCall: LiveData<LatestRelease>? = null
+
     fun getData() {
         isLoading = true
         val page = pageNumber
@@ -88,9 +90,11 @@ abstract class SavedSongListFragment : BaseFragment() {
         request.cid = AppPreferences.getString(context!!, "USER_ID")
         request.phoneNo = AppPreferences.getString(context!!, "MOBILE_NUMBER")
         request.pageNo = page
-        fetch(request, AppPreferences.getString(context!!, "LANGUAGE_ID")).observe(viewLifecycleOwner) { response ->
-            // An answer to a page asked before a reload is dropped.
-            if (page != pageNumber) return@observe
+        val call = fetch(request, AppPreferences.getString(context!!, "LANGUAGE_ID"))
+        latestCall = call
+        call.observe(viewLifecycleOwner) { response ->
+            // Only the answer to the latest request counts: one asked before a reload is dropped.
+            if (call !== latestCall) return@observe
             // Page 1 starts a new list: the player keeps the one it was given.
             if (page == 1) adapter!!.list = ArrayList()
             val list = response.latestRelease

@@ -82,6 +82,7 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
             if (it!!.responseStatus == 1) {
                 subscriptionPlanList.clear()
                 subscriptionPlanList.addAll(it.response!!.subscriptionPlanList!!)
+                adapter.notifyDataSetChanged()
                 findViewById<AppCompatTextView>(R.id.termsConditionsTV).text =
                     it.response!!.termAndCondition
                 removeProgressBar(progressBar)
