@@ -106,9 +106,13 @@ class MediaViewAllFragment : BaseFragment() {
             searchMediaRequest,
             AppPreferences.getString(context!!, "LANGUAGE_ID")
         )
-        mostViewedViewModel!!.searchInMediaDetailsResponse!!.observe(
+        val response = mostViewedViewModel!!.searchInMediaDetailsResponse!!
+        response.observe(
             this@MediaViewAllFragment,
             Observer<LatestRelease> {
+                // The instance is shared and kept on the back stack: an answer that arrives after a
+                // newer request (or after the screen was opened again) is dropped.
+                if (response !== mostViewedViewModel!!.searchInMediaDetailsResponse) return@Observer
                 // pageNumber advances and isLoading clears even when responseStatus is not 1. A
                 // failed page is therefore skipped rather than retried.
                 if (it.responseStatus != null && it.responseStatus == 1) {
