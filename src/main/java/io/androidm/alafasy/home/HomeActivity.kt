@@ -80,11 +80,13 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         updatePlayerBar(player)
     }
 
+    private val Player.currentSong get() = currentMediaItem?.localConfiguration?.tag as SongDetails?
+
     /** The player bar names the current song and shows only while something is loaded. */
     private fun updatePlayerBar(player: Player) {
         val loaded = player.mediaItemCount > 0
         val name = findViewById<TextView>(R.id.songNamePlayerDetails)
-        name.text = (player.currentMediaItem?.localConfiguration?.tag as SongDetails?)?.name
+        name.text = player.currentSong?.name
         name.visibility = if (loaded) View.VISIBLE else View.GONE
         findViewById<PlayerControlView>(R.id.playerView).apply { if (loaded) show() else hide() }
     }
@@ -213,7 +215,7 @@ class HomeActivity : BaseActivity(), UpdateFragment {
     /** The song sheet's play resumes its song if that is the one loaded, else plays it. */
     override fun playSong(songDetails: SongDetails) {
         val player = audioPlayerService?.getplayerInstance()
-        if (player != null && (player.currentMediaItem?.localConfiguration?.tag as SongDetails?)?.id == songDetails.id)
+        if (player != null && player.currentSong?.id == songDetails.id)
             player.playWhenReady = true
         else playNow(arrayListOf(songDetails), 0, false)
     }

@@ -60,9 +60,12 @@ object BackendServer {
     private var seq = 1000; private var androidVersion = 1
     private var upload: Pair<String, ByteArray>? = null
 
-    /** The port of the app's setting api_base_url, so that the app and the stand-in follow the one setting. */
-    private val configuredPort get() = find("src/main/res/values/config.xml")?.readText()
-        ?.let { Regex("name=\"api_base_url\"[^>]*>[^<]*:(\\d+)/").find(it)?.groupValues?.get(1)?.toInt() } ?: 8484
+    /** A setting of the app (src/main/res/values/config.xml), so that the app and the stand-in follow the one value. */
+    private fun setting(name: String) = find("src/main/res/values/config.xml")?.readText()
+        ?.let { Regex("name=\"$name\"[^>]*>([^<]*)<").find(it)?.groupValues?.get(1)?.trim() }
+
+    /** The port of the app's setting api_base_url. */
+    private val configuredPort get() = setting("api_base_url")?.let { Regex(":(\\d+)/").find(it)?.groupValues?.get(1)?.toInt() } ?: 8484
 
     /** Starts the server once; a stand-in already bound to the port (e.g. from another class loader of this JVM) is reused. */
     @Synchronized fun ensureStarted(port: Int = configuredPort) {
@@ -72,8 +75,7 @@ object BackendServer {
             val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             s.createContext("/") { handle(it) }
             s.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
-            appKey = find("src/main/res/values/config.xml")?.readText()
-                ?.let { Regex("name=\"api_app_key\"[^>]*>([^<]*)<").find(it)?.groupValues?.get(1)?.trim() }
+            appKey = setting("api_app_key")
             seed()
             Thread { s.start() }.apply { isDaemon = true; start(); join() } // started from a daemon thread, it does not keep the JVM alive
             server = s
