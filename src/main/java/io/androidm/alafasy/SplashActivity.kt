@@ -67,12 +67,12 @@ class SplashActivity : BaseActivity() {
             AppPreferences.putString(this, "TIMER_VALUE", "30")
         }
 
-        // Deep links carry the song id in the "mi" query parameter
+        // Deep links carry the song id in the "mi" query parameter; a link without it opens home as is
         if (intent.data != null) {
             val uri: Uri = intent.data!!
 
             Uri.parse(uri.toString()).also {
-                songId = it.getQueryParameter("mi")!!
+                songId = it.getQueryParameter("mi") ?: ""
             }
 
         }

@@ -39,13 +39,13 @@ class CollageAdapter(private val context: Context,private val songs: ArrayList<S
 
 
     // The cell count is capped to a collage shape: 2 or 3 songs give 2 cells, 4 or more give 4,
-    // and anything less gives 1.
+    // and one song or none gives as many cells.
     override fun getItemCount(): Int {
 
         return when {
             songs.size==2||songs.size==3 -> 2
             songs.size>=4 -> 4
-            else -> 1
+            else -> songs.size
         }
 
 

@@ -755,6 +755,7 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
             val childView: View = viewGroup!!.getChildAt(i)
             if (childView === noConnectionView) {
                 viewGroup!!.removeView(noConnectionView)
+                break
             }
         }
         viewGroup!!.addView(noConnectionView)

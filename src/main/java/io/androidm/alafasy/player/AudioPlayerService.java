@@ -114,7 +114,8 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
 
     /**
      * Saves String.valueOf(player.getCurrentPosition()) under CURRENT_PLAY_SONG_TIME before releasing. The
-     * notification manager is detached so it no longer refers to the released player.
+     * notification manager is detached so it no longer refers to the released player, and the media
+     * session is released with it.
      */
     private void releasePlayer() {
         if (player != null) {
@@ -126,6 +127,11 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
             if (playerNotificationManager != null)
                 playerNotificationManager.setPlayer(null);
             playerNotificationManager = null;
+            if (mediaSessionConnector != null) {
+                mediaSessionConnector.setPlayer(null);
+                mediaSession.release();
+                mediaSessionConnector = null;
+            }
         }
     }
 
@@ -164,11 +170,12 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Any change other than AUDIOFOCUS_GAIN pauses playback while it is playing.
+        // Any change other than AUDIOFOCUS_GAIN pauses playback while it is playing; only a gain
+        // resumes a pause that a focus change made.
         if (isPlaying() && focusChange != AudioManager.AUDIOFOCUS_GAIN) {
             pausePlayer();
             didPlayerPauseFromAudioFocus = true;
-        } else if (didPlayerPauseFromAudioFocus) {
+        } else if (didPlayerPauseFromAudioFocus && focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             resumePlayer();
             didPlayerPauseFromAudioFocus = false;
         }

@@ -25,7 +25,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.androidm.alafasy.R
 import io.androidm.alafasy.base.BaseActivity
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
-import io.androidm.alafasy.remote.local.AppPreferences
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -64,9 +63,11 @@ class SongShareHelper {
             private val details: SongDetails,
             private val activity: BaseActivity
         ) : CustomTarget<Bitmap>() {
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 activity.showToast(activity.getString(R.string.some_thing_went_wrong))
             }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
 
             /**
              * Fills the card with the cover and the song and album names, shows it, then schedules
@@ -169,13 +170,9 @@ class SongShareHelper {
          * for share selected songs link to facebook, whats app and twitter
          */
         fun shareSongLink(context: Context, appName: String, details: SongDetails) {
-            val mMobileNo = AppPreferences.getString(context, "MOBILE_NUMBER")
-            val mUid = AppPreferences.getString(context, "USER_ID")
-
-            // The link carries the stored user id, the mobile number and the song id as the sc,
-            // upn and mi query values.
+            // The link carries only the song id, as the mi query value; nothing of the user.
             var deepLink =
-                "https://www.songshare.example/Share/ShareSongs?sc=${mUid}&upn=${mMobileNo}&mi=${details.id}&sl=1"
+                "https://www.songshare.example/Share/ShareSongs?mi=${details.id}&sl=1"
 
             val mIntent = Intent()
             mIntent.action = Intent.ACTION_SEND
@@ -273,11 +270,8 @@ class SongShareHelper {
             override fun onClick(v: View) {
                 // Builds the same link as shareSongLink, but sets no package. The chooser lists
                 // every app that accepts text/plain, so no not-found fallback is needed.
-                val mMobileNo = AppPreferences.getString(activity, "MOBILE_NUMBER")
-                val mUid = AppPreferences.getString(activity, "USER_ID")
-
                 var deepLink =
-                    "https://www.songshare.example/Share/ShareSongs?sc=${mUid}&upn=${mMobileNo}&mi=${songDetails.id}&sl=1"
+                    "https://www.songshare.example/Share/ShareSongs?mi=${songDetails.id}&sl=1"
 
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.putExtra(Intent.EXTRA_TEXT, deepLink)

@@ -285,6 +285,8 @@ class VedioPlayer : BaseActivity(), View.OnClickListener {
         selectedSong = songList[position]
         videoNameTxt.text = selectedSong!!.name
         decTv.text = selectedSong!!.description
+        favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(this,
+            if (selectedSong!!.isFavourite) R.drawable.ic_favorite_selected_24dp else R.drawable.ic_favorite_not_selected_24dp))
         youtube_player_view.initialize(object : YouTubePlayerInitListener {
             override fun onInitSuccess(youTubePlayer: YouTubePlayer) {
                 youTubePlayer.addListener(object : YouTubePlayerListener {

@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -127,6 +128,16 @@ class SongActionsTest {
         list.getChildAt(1).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Added to Night." }
         assertEquals(1, refreshed.size)
+    }
+
+    @Test
+    fun networkOverlayShownAgainOverAProgressOverlayStaysOne() {
+        host.showNetworkLayout("No connection")
+        host.showProgressBar()
+        host.showNetworkLayout("Still no connection")
+        val content = host.findViewById<ViewGroup>(android.R.id.content)
+        val overlays = (0 until content.childCount).mapNotNull { content.getChildAt(it).findViewById<TextView>(R.id.error_text) }
+        assertEquals(listOf("Still no connection"), overlays.map { it.text.toString() })
     }
 
     @Test

@@ -57,6 +57,10 @@ class SplashActivityTest {
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertEquals("105", next.getStringExtra("songID"))
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
+        // A link without a song opens home with none.
+        val plain = route(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.songshare.example/Share/ShareSongs")))
+        assertEquals(HomeActivity::class.java.name, plain.component!!.className)
+        assertEquals("", plain.getStringExtra("songID"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.pm.ServiceInfo
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Observer
@@ -116,6 +117,19 @@ class AudioPlayerServiceTest {
             .observeForever(Observer { recent = it?.latestRelease?.map { s -> s.id!! } })
         waitUntil { recent != null }
         assertEquals("104", recent!!.first())
+    }
+
+    @Test
+    fun aFocusLossAfterAShortOneKeepsPlaybackPausedUntilFocusReturns() {
+        home.playNow(songs, 0, false)
+        val player = service.getplayerInstance()
+        waitUntil { player.isPlaying }
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        assertFalse(player.playWhenReady)
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        assertFalse(player.playWhenReady)
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertTrue(player.playWhenReady)
     }
 
     @Test

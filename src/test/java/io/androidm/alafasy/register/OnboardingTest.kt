@@ -38,6 +38,7 @@ import io.androidm.alafasy.remote.local.AppPreferences
 import io.androidm.alafasy.stub.backend.BackendServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -195,7 +196,10 @@ class OnboardingTest {
         assertEquals("Sara Listener", pref("NAME"))
         assertEquals("55501234", pref("MOBILE_NUMBER"))
         assertEquals("false", pref("IS_GUEST_USER"))
-        assertEquals("Listen#2024", JSONObject(login.mReadJsonData()).getString("password"))
+        // The saved session names the user and session, never the password.
+        val saved = JSONObject(login.mReadJsonData())
+        assertEquals(pref("APP_SESSION"), saved.getString("AppSession"))
+        assertFalse(saved.has("password") || saved.toString().contains("Listen#2024"))
         assertEquals("14/05/1990", open(ProfileActivity::class.java).text(R.id.tvDob))
     }
 
@@ -224,13 +228,14 @@ class OnboardingTest {
         password.type(R.id.confirmPasswordEdt, "Secret#1")
         password.click(R.id.createPasswordBtn)
 
-        val account = next(password, CreateAccountActivity::class.java)
-        account.type(R.id.nameEdt, "New User")
-        account.click(R.id.dobEdt)
+        val form = Robolectric.buildActivity(CreateAccountActivity::class.java, started(password, CreateAccountActivity::class.java)).setup()
+        form.get().type(R.id.nameEdt, "New User")
+        form.get().click(R.id.dobEdt)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(1990, 4, 14)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("picked date") { account.text(R.id.dobEdt) == "14/05/1990" }
+        waitFor("picked date") { form.get().text(R.id.dobEdt) == "14/05/1990" }
+        val account = form.recreate().get() // the device is turned: the picked date stays
         account.click(R.id.female)
         account.click(R.id.signUpBtn)
 

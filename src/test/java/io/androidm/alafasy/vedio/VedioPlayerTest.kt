@@ -87,6 +87,12 @@ class VedioPlayerTest {
         val favourite = screen.findViewById<ImageView>(R.id.favouriteBtnPlaySong)
         favourite.performClick()
         waitUntil { shadowOf(favourite.drawable).createdFromResId == R.drawable.ic_favorite_selected_24dp }
+        // Another related video shows its own favourite state, not the one just set.
+        val first = (related.adapter as SongAdapter).list[0]
+        assertTrue(!first.isFavourite)
+        related.measure(0, 0); related.layout(0, 0, 1000, 400)
+        related.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.categoryImg).performClick()
+        assertEquals(R.drawable.ic_favorite_not_selected_24dp, shadowOf(favourite.drawable).createdFromResId)
 
         // The share icon is tinted to show on the light screen.
         assertNotEquals(Color.WHITE, screen.findViewById<ImageView>(R.id.shareBtnPlaySong).imageTintList?.defaultColor ?: Color.WHITE)

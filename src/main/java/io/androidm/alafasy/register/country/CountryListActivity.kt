@@ -119,16 +119,16 @@ class CountryListActivity : BaseActivity(),Filterable {
     inner class ContactFilter(private val adapter:CountryListAdaptor, originalList: List<CountryList>) : Filter() {
 
         private val originalList: List<CountryList>
-        private val filteredList: ArrayList<CountryList>
 
         init {
             // Copied because publishResults clears list, which would otherwise empty this source
             // too.
             this.originalList = LinkedList(originalList)
-            this.filteredList = ArrayList()
         }
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            filteredList.clear()
+            // A new list each pass: the pass runs on a worker thread while publishResults may
+            // still be copying the previous pass's list on the main thread.
+            val filteredList = ArrayList<CountryList>()
             val results = FilterResults()
             // An empty query restores every row, headers included.
             if (constraint.isEmpty()) {

@@ -38,14 +38,15 @@ class CreateAccountActivity : BaseActivity() {
     private var genderValue = -1
     private var updateProfileViewModel: UpdateProfileViewModel? = null
     /**
-     * Set only by the picker callback, in month/day/year form. The field cannot be typed into, so
-     * a filled dobEdt means this has been assigned.
+     * Set by the picker callback, in month/day/year form, and kept with the screen's saved state.
+     * The field cannot be typed into, so a filled dobEdt means this has been assigned.
      */
     private lateinit var date: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_account)
+        savedInstanceState?.getString("DOB")?.let { date = it }
 
         val playListName = findViewById<TextView>(R.id.playListName)
         playListName.text = ""
@@ -85,6 +86,12 @@ class CreateAccountActivity : BaseActivity() {
         }
     }
 
+
+    // The field keeps its text when the screen is recreated, so the date behind it is kept too.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::date.isInitialized) outState.putString("DOB", date)
+    }
 
     /**
      * Sets the font and size for the field it was built with: 20sp while empty, 22sp once it has

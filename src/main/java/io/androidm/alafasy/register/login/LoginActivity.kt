@@ -231,7 +231,6 @@ class LoginActivity : BaseActivity() {
 
                             val obj = JSONObject()
                             obj.put("email", loginResponse!!.emailId.toString())
-                            obj.put("password", model.Password!!)
                             obj.put("dic", loginResponse!!.id.toString())
                             obj.put("name", loginResponse!!.name)
                             obj.put("AppSession", loginResponse!!.appSession.toString())
