@@ -227,6 +227,22 @@ class HomeTest {
     }
 
     @Test
+    fun categoriesViewAllRetriesAFailedFirstPageAndPagesOn() {
+        val home = home().loaded()
+        BackendServer.failNext("Api/Songs/GetCategoryWithSongs")
+        home.findViewById<View>(R.id.catViewAll).performClick()
+        idle()
+        val all = home.top() as CategoryViewAllFragment
+        waitFor { all.view?.findViewById<View>(R.id.retryTextView) != null }
+        all.requireView().findViewById<View>(R.id.retryTextView).performClick()
+        val grid = all.requireView().findViewById<RecyclerView>(R.id.catListRv)
+        waitFor { grid.adapter!!.itemCount == 3 }
+        grid.scrollToPosition(2)
+        waitFor { all.pageNumber == 3 } // the second page was asked for and answered
+        assertTrue(!all.isLoading)
+    }
+
+    @Test
     fun emptyRecentlyPlayedListShowsNoSpinner() {
         val home = home().loaded()
         home.findViewById<View>(R.id.recentlyPlayedViewAll).performClick()

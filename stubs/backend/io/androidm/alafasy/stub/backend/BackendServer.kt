@@ -59,6 +59,7 @@ object BackendServer {
     private val contactMessages = ArrayList<JsonObject>()
     private var seq = 1000; private var androidVersion = 1
     private var upload: Pair<String, ByteArray>? = null
+    private var failing: String? = null
 
     /** A setting of the app (src/main/res/values/config.xml), so that the app and the stand-in follow the one value. */
     private fun setting(name: String) = find("src/main/res/values/config.xml")?.readText()
@@ -96,13 +97,15 @@ object BackendServer {
     fun reset() { admin("reset") }
     fun deactivate(email: String) { admin("deactivate", email) }
     fun setAndroidVersion(version: Int) { admin("version", "$version") }
+    /** The next request to [path] (e.g. "Api/Songs/GetCategoryWithSongs") is answered with HTTP 500. */
+    fun failNext(path: String) { admin("fail", path) }
     /** A new valid AppSession for an existing account, as a login would give (for tests that set the preferences themselves). */
     fun session(email: String): String? = admin("session", email).ifEmpty { null }
     private fun admin(cmd: String, arg: String = "") = URL("${baseUrl}stub/$cmd?a=${URLEncoder.encode(arg, "UTF-8")}").readText()
 
     private fun seed() {
         listOf(songs, users, playlists, sessions, otps, socials, messages, codes, uploads).forEach { it.clear() }
-        contactMessages.clear(); seq = 1000
+        contactMessages.clear(); seq = 1000; failing = null
         val text = (javaClass.classLoader.getResourceAsStream(DATA.substringAfter("backend/"))?.reader()?.readText()
             ?: find(DATA)!!.readText()).replace("{base}", baseUrl)
         data = JsonParser().parse(text).asJsonObject
@@ -492,6 +495,7 @@ object BackendServer {
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         when {
             path.startsWith("media/") -> media(path.removePrefix("media/"))?.let { reply(x, 200, it.first, it.second) } ?: reply(x, 404, "text/plain", ByteArray(0))
+            synchronized(this) { path.equals(failing, true).also { if (it) failing = null } } -> reply(x, 500, "text/plain", "Failed as asked".toByteArray())
             path.startsWith("stub/") -> reply(x, 200, "text/plain", synchronized(this) { stub(path.removePrefix("stub/"), q["a"].orEmpty()) }.toByteArray())
             else -> {
                 val h = routes[path.lowercase()]
@@ -536,6 +540,7 @@ object BackendServer {
         "reset" -> { seed(); "ok" }
         "deactivate" -> byEmail(a)?.let { it.status = 2; "ok" } ?: "no such user"
         "version" -> { androidVersion = a.toInt(); "ok" }
+        "fail" -> { failing = a; "ok" }
         "session" -> byEmail(a)?.let(::newSession).orEmpty()
         else -> "unknown command"
     }

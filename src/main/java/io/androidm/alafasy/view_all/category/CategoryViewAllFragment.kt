@@ -237,6 +237,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
                             rootView as ViewGroup
                         )
                     }
+                    isLoading = false
                 }
             })
     }
@@ -251,8 +252,10 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
     }
 
     override fun onRetry() {
-        // Resetting to page 1 brings back the progress bar and the first-page error handling.
+        // Resetting to page 1 brings back the progress bar and the first-page error handling, and
+        // paging, which the failure turned off.
         pageNumber = 1
+        isDataAvailable = true
         getData()
     }
 
