@@ -36,6 +36,7 @@ import io.androidm.alafasy.remote.local.AppPreferences
 import io.androidm.alafasy.stub.backend.BackendServer
 import io.androidm.alafasy.subscription.subcription_plan_list.SubscriptionListActivity
 import io.androidm.alafasy.vedio.VedioPlayer
+import io.androidm.alafasy.view_all.category.CategoryViewAllActivity
 import io.androidm.alafasy.view_all.category.CategoryViewAllFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -240,6 +241,23 @@ class HomeTest {
         grid.scrollToPosition(2)
         waitFor { all.pageNumber == 3 } // the second page was asked for and answered
         assertTrue(!all.isLoading)
+    }
+
+    @Test
+    fun categoriesScreenListsPagesOpensDetailsAndDropsItsSpinner() {
+        BackendServer.failNext("Api/Songs/GetCategoryWithSongs")
+        val failed = Robolectric.buildActivity(CategoryViewAllActivity::class.java).setup().get()
+        waitFor { !failed.isDataAvailable }
+        assertEquals(1, failed.findViewById<android.view.ViewGroup>(android.R.id.content).childCount) // no spinner left
+        val screen = Robolectric.buildActivity(CategoryViewAllActivity::class.java).setup().get()
+        val grid = screen.findViewById<RecyclerView>(R.id.catListRv)
+        waitFor { grid.adapter?.itemCount == 3 }
+        grid.scrollToPosition(2)
+        waitFor { screen.pageNumber == 3 }
+        assertTrue(!screen.isLoading)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(android.R.id.content) is CategoryDetailsFragment)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -18,6 +19,7 @@ import io.androidm.alafasy.base.BaseActivity
 import io.androidm.alafasy.home.home_fragment.CategoryAdaptor
 import io.androidm.alafasy.home.home_fragment.SongListRequest
 import io.androidm.alafasy.home.home_fragment.category.CategoryDetails
+import io.androidm.alafasy.home.search.OnFragmentTranjaction
 import io.androidm.alafasy.remote.local.AppPreferences
 import io.androidm.alafasy.view.GridSpacingItemDecoration
 
@@ -25,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_category_view_all.*
 
 import java.util.ArrayList
 
-class CategoryViewAllActivity : BaseActivity() {
+class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
 
     var categoryAdaptor: CategoryAdaptor? = null
     var latestReleaseList: ArrayList<CategoryDetails> = ArrayList()
@@ -55,6 +57,7 @@ class CategoryViewAllActivity : BaseActivity() {
                 false
             )
         )
+        categoryAdaptor = CategoryAdaptor(this, latestReleaseList, this)
         catListRv.adapter = categoryAdaptor
         categoryViewModel = ViewModelProviders.of(this)[CategoryViewModel::class.java]
         getData()
@@ -95,11 +98,11 @@ class CategoryViewAllActivity : BaseActivity() {
 
         categoryViewModel!!.categoryList!!.observe(this, object : Observer<CategoryResponse?> {
             override fun onChanged(response: CategoryResponse?) {
+                if (pageNumber == 1)
+                    rl?.let { removeProgressBar(it) }
                 // Any status other than 1 stops paging for good.
                 if (response!!.responseStatus == 1) {
                     if (response.categories!!.size > 0) {
-                        if (pageNumber == 1)
-                            rl?.let { removeProgressBar(it) }
                         latestReleaseList.addAll(response.categories!!)
                         categoryAdaptor!!.notifyDataSetChanged()
                     } else {
@@ -111,6 +114,7 @@ class CategoryViewAllActivity : BaseActivity() {
                 } else {
                     isDataAvailable = false
                 }
+                isLoading = false
             }
 
         })
@@ -177,6 +181,15 @@ class CategoryViewAllActivity : BaseActivity() {
             }
         }
     }
+    // A category's details open over this list; back closes them.
+    override fun addFragmentToBackStack(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+    }
+
+    override fun removeFragmentToBackStack(fragment: Fragment) {
+        supportFragmentManager.popBackStack()
+    }
+
     override fun onDestroy() {
         // Unregisters before super.onDestroy() so no broadcast reaches a destroyed Activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver)
