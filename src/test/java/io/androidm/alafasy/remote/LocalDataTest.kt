@@ -57,10 +57,17 @@ class LocalDataTest {
 
         val request = shadowOf(manager).getRequest(downloadId)
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL)
-        DownloadReciver().onReceive(app, Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId))
+        val done = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId)
+        DownloadReciver().onReceive(app, done)
 
         val row = dao.getSongByDownloadId(downloadId)
-        assertEquals("200" to file.absolutePath, row.downloaded_status to row.localPath)
+        assertEquals("200" to file.absolutePath, row!!.downloaded_status to row.localPath)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<String?>("200"), announced)
+
+        // Once the table is cleared the download has no song row: nothing to store or announce.
+        AlafasiDataBase.getInstance(app).clearAllTables()
+        DownloadReciver().onReceive(app, done)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<String?>("200"), announced)
     }

@@ -50,7 +50,9 @@ class DownloadReciver : BroadcastReceiver() {
                 else -> "190"
             }
             val uri: String? = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-            val songDetails = AlafasiDataBase.getDatabase(context).getSongDetailsDao().getSongByDownloadId(downloadId)
+            cursor.close()
+            // A download whose song row is gone (e.g. the table was cleared) has nothing to update.
+            val songDetails = AlafasiDataBase.getDatabase(context).getSongDetailsDao().getSongByDownloadId(downloadId) ?: return
 
             // Without a local file, the stored path is cleared
             if (uri != null) {
@@ -73,6 +75,6 @@ class DownloadReciver : BroadcastReceiver() {
                     context
                 )
             }
-        }
+        } else cursor.close()
     }
 }

@@ -22,8 +22,11 @@ interface SongDetailsDao {
     fun getSongById(id: String): SongDetails?
 
 
+    /**
+     * Returns null when no row has this download id.
+     */
     @Query("SELECT * FROM SongDetails where downloadID = :downloadID")
-    fun getSongByDownloadId(downloadID: Long): SongDetails
+    fun getSongByDownloadId(downloadID: Long): SongDetails?
 
 
     /**
