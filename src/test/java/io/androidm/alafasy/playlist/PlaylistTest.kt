@@ -131,4 +131,16 @@ class PlaylistTest : HomeScreenTest() {
         waitFor("uploaded") { serverPlayList(pid)[0].asJsonObject["Media"].asString.isNotEmpty() }
         assertTrue(serverPlayList(pid)[0].asJsonObject["Media"].asString.contains("/media/uploads/"))
     }
+
+    @Test
+    fun aCancelledCropUploadsNothing() {
+        val pid = openMorning()
+        details.findViewById<View>(R.id.playListAddImg).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "cover.png"))))
+        idle()
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals("", serverPlayList(pid)[0].asJsonObject["Media"].asString)
+    }
 }

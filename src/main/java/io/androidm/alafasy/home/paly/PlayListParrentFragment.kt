@@ -1,6 +1,7 @@
 package io.androidm.alafasy.home.paly
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,11 +69,12 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Every result is treated as a crop result, whatever the request code. A
-        // PlayListDetailsFragment instance must exist here, or the !! throws.
+        // Every OK result is treated as a crop result, whatever the request code; a cancelled or
+        // failed crop carries no image. A PlayListDetailsFragment instance must exist here, or the
+        // !! throws.
         val result = CropImage.getActivityResult(data)
 
-        PlayListDetailsFragment.getInstance()!!.uploadImage(result.uri)
+        if (resultCode == Activity.RESULT_OK) PlayListDetailsFragment.getInstance()!!.uploadImage(result.uri)
 
     }
     override fun removeFragmentToBackStack(fragment: Fragment) {
