@@ -80,6 +80,18 @@ class PlaylistTest : HomeScreenTest() {
     }
 
     @Test
+    fun aRecreatedListViewLoadsFromTheFirstPage() {
+        api("Api/Songs/CreateUserPlayList", "Name" to "Morning")
+        tab(R.id.navigation_palylist)
+        waitFor("playlists") { playLists.count() == 2 }
+        val list = PlayListFragment.playListFragment!!
+        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
+        list.parentFragmentManager.beginTransaction().attach(list).commitNow()
+        waitFor("reloaded") { !list.isLoading }
+        assertEquals(2, playLists.count())
+    }
+
+    @Test
     fun aSearchWithNoMatchShowsItsText() {
         val pid = api("Api/Songs/CreateUserPlayList", "Name" to "Morning")["Response"].asJsonObject["PId"].asString
         val add = Robolectric.buildActivity(AddSongPlayListActivity::class.java, Intent().putExtra("playListId", pid)).setup().get()

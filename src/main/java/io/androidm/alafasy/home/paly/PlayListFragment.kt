@@ -99,9 +99,12 @@ class PlayListFragment : BaseFragment(), RetryListener {
 
         playListViewModel = ViewModelProviders.of(this).get(PlayListViewModel::class.java)
         // Starting with isLoading true blocks the scroll listener until the first page answers.
-        // list is cleared because the cached fragment can keep items from an earlier view.
+        // list is cleared, and paging starts again from page 1, because the cached fragment can
+        // keep items and pages from an earlier view.
         isLoading = true
         list.clear()
+        pageNumber = 1
+        isDataAvailable = true
         getPlayList()
         loadMoreData()
         return rootView!!
