@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -155,6 +156,10 @@ class HomeTest {
         val link = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("${BackendServer.baseUrl}media/docs/about.pdf", link.dataString)
+        // With no app for the link, the tap says so instead of crashing.
+        shadowOf(app).checkActivities(true)
+        tap(2)
+        assertEquals(app.getString(R.string.some_thing_went_wrong), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

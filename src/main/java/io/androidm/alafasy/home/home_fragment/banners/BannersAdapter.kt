@@ -1,5 +1,6 @@
 package io.androidm.alafasy.home.home_fragment.banners
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -74,10 +75,15 @@ class BannersAdapter(
 
                         }
                         bannersList[position].linkType == 3 -> {
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(bannersList[position].linkURL))
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(bannersList[position].linkURL ?: ""))
                             // The intent is started from the adapter's context. Whichever app
-                            // handles ACTION_VIEW for the URL opens it.
-                            context.startActivity(intent)
+                            // handles ACTION_VIEW for the URL opens it; with no URL or no such app
+                            // a toast says so.
+                            try {
+                                context.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                AppUtils.showToast(context, context.getString(R.string.some_thing_went_wrong))
+                            }
                         }
                     }
                 }
