@@ -3,6 +3,7 @@ package io.androidm.alafasy.home
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
@@ -21,9 +22,12 @@ import com.google.gson.JsonParser
 import io.androidm.alafasy.R
 import io.androidm.alafasy.details.category_details.CategoryDetailsFragment
 import io.androidm.alafasy.doc.DocWebVewActivity
+import io.androidm.alafasy.home.home_fragment.CategoryAdaptor
+import io.androidm.alafasy.home.home_fragment.CategoryHomeAdapterRecyclerView
 import io.androidm.alafasy.home.home_fragment.HomeFragment
 import io.androidm.alafasy.home.home_fragment.HomeParrentFragment
 import io.androidm.alafasy.home.home_fragment.LatestReleaseAdaptor
+import io.androidm.alafasy.home.home_fragment.category.CategoryDetails
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 import io.androidm.alafasy.home.my_saved.SavedFragment
 import io.androidm.alafasy.home.paly.PlayListParrentFragment
@@ -202,6 +206,23 @@ class HomeTest {
         waitFor { chapters.visibility == View.VISIBLE }
         assertEquals(2, chapters.expandableListAdapter.groupCount)
         assertEquals(View.GONE, book.requireView().findViewById<View>(R.id.recyclerView).visibility)
+    }
+
+    @Test
+    fun aRecycledCategoryRowDropsItsEarlierArtwork() {
+        val home = home().loaded()
+        val shown = home.findViewById<RecyclerView>(R.id.categoryRV)
+        val cats = arrayListOf((shown.adapter as CategoryHomeAdapterRecyclerView).list[0], CategoryDetails().apply { name = "No artwork" })
+        val nav = HomeParrentFragment.fragmentInstance!!
+        fun <H : RecyclerView.ViewHolder> check(adapter: RecyclerView.Adapter<H>) {
+            fun row(vararg at: Int) = adapter.onCreateViewHolder(shown, 0).also { h -> at.forEach { adapter.onBindViewHolder(h, it) } }.itemView
+            val recycled = row(0, 1)
+            val fresh = row(0)
+            waitFor { fresh.background is BitmapDrawable }
+            assertTrue(recycled.background !is BitmapDrawable)
+        }
+        check(CategoryHomeAdapterRecyclerView(home, cats, nav))
+        check(CategoryAdaptor(home, cats, nav))
     }
 
     @Test

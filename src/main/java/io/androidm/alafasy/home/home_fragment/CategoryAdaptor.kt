@@ -36,6 +36,8 @@ class CategoryAdaptor(
 ) : RecyclerView.Adapter<CategoryAdaptor.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Holds the views for adding it to image and text
+        // The artwork load of the item last bound, cleared when the row is bound again.
+        var artwork: CustomTarget<Bitmap>? = null
     }
 
     override fun getItemCount(): Int {
@@ -46,7 +48,9 @@ class CategoryAdaptor(
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         // The artwork becomes the row background instead of filling an ImageView, so it is loaded
         // as a Bitmap and wrapped in a BitmapDrawable.
-        Glide.with(context as Activity).asBitmap().load(list[position].images)
+        // A recycled row drops its earlier item's load first, so that answer cannot land on it.
+        Glide.with(context as Activity).clear(viewHolder.artwork)
+        viewHolder.artwork = Glide.with(context as Activity).asBitmap().load(list[position].images)
             .apply(AppUtils.getRoundedCornerOptions(5))
             .into(object : CustomTarget<Bitmap>() {
 
@@ -56,7 +60,7 @@ class CategoryAdaptor(
                 }
 
                 override fun onLoadCleared(drawable: Drawable?) {
-
+                    viewHolder.itemView.findViewById<RelativeLayout>(R.id.parentLayout).setBackgroundResource(R.color.category_tile)
                 }
             })
 

@@ -38,6 +38,8 @@ class CategoryHomeAdapterRecyclerView(
 ) : RecyclerView.Adapter<CategoryHomeAdapterRecyclerView.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Holds the views for adding it to image and text
+        // The artwork load of the item last bound, cleared when the row is bound again.
+        var artwork: CustomTarget<Bitmap>? = null
     }
 
     override fun getItemCount(): Int {
@@ -54,7 +56,9 @@ class CategoryHomeAdapterRecyclerView(
         viewHolder.itemView.findViewById<RelativeLayout>(R.id.parentLayout).layoutParams = params
         // The corner radius comes from R.dimen.size_10. getDimension returns pixels and toInt
         // truncates them, so 10.5 px becomes 10.
-        Glide.with(context as Activity).asBitmap().load(list[position].images)
+        // A recycled row drops its earlier item's load first, so that answer cannot land on it.
+        Glide.with(context as Activity).clear(viewHolder.artwork)
+        viewHolder.artwork = Glide.with(context as Activity).asBitmap().load(list[position].images)
             .apply(
                 AppUtils.getRoundedCornerOptions(
                     context.resources.getDimension(R.dimen.size_10).toInt()
@@ -68,7 +72,7 @@ class CategoryHomeAdapterRecyclerView(
                 }
 
                 override fun onLoadCleared(drawable: Drawable?) {
-
+                    viewHolder.itemView.findViewById<RelativeLayout>(R.id.parentLayout).setBackgroundResource(R.color.category_tile)
                 }
             })
         viewHolder.itemView.findViewById<AppCompatTextView>(R.id.categoryTV).text = list[position].name
