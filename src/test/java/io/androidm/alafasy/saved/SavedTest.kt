@@ -5,12 +5,14 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import io.androidm.alafasy.R
 import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
+import io.androidm.alafasy.home.my_saved.SavedFragment
 import io.androidm.alafasy.home.my_saved.favourite.FavouriteFragment
 import io.androidm.alafasy.home.my_saved.listion_history.ListenHistoryFragment
 import io.androidm.alafasy.home.my_saved.saved_songs.DownloadsFragments
@@ -93,5 +95,17 @@ class SavedTest : HomeScreenTest() {
         val history = list(ListenHistoryFragment.instance)
         waitFor("history") { history.count() == 1 }
         assertEquals(listOf("An-Nas"), history.texts(R.id.songNameText))
+    }
+
+    @Test
+    fun aSavedScreenBuiltAgainShowsItsTabs() {
+        savedTab(R.id.savedRB)
+        val manager = home.supportFragmentManager
+        manager.beginTransaction().remove(SavedFragment.savedFragment!!).commitNow()
+        idle()
+        val again = SavedFragment.newInstance()
+        manager.beginTransaction().add(R.id.frameLayout, again).commitNow()
+        idle()
+        assertEquals(3, again.requireView().findViewById<ViewGroup>(R.id.container).childCount)
     }
 }

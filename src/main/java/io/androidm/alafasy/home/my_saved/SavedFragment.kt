@@ -110,9 +110,10 @@ class SavedFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     }
 
     override fun onDestroy() {
-        // remove all fragments from this fragment manager
-        val fragmentManager = childFragmentManager
-        val fragments = fragmentManager.fragments
+        // remove the tab fragments from the fragment manager that onCreateView added them to, when
+        // this screen alone is removed (a destroyed host takes them down itself)
+        val fragmentManager = fragmentManager!!
+        val fragments = if (isRemoving) fragmentManager.fragments.filter { it.id == R.id.container } else emptyList()
         for (fragment in fragments) {
             val ft = fragmentManager.beginTransaction()
             ft.remove(fragment)
