@@ -3,6 +3,7 @@ package io.androidm.alafasy.search
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.androidm.alafasy.R
@@ -10,6 +11,8 @@ import io.androidm.alafasy.home.search.SearchFragment
 import io.androidm.alafasy.home.search.SearchParrentFragment
 import io.androidm.alafasy.home.search.album_view_all.AlbumViewAllFrgment
 import io.androidm.alafasy.home.search.media_view_all.MediaViewAllFragment
+import io.androidm.alafasy.home.search.search_hit.HintDetails
+import io.androidm.alafasy.home.search.search_hit.SearchHintAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +60,15 @@ class SearchTest : HomeScreenTest() {
         waitFor("no hints") { hints.count() == 0 }
         val results = searchFor("Quran Recitations")
         assertEquals("Audio", results.row(0).findViewById<TextView>(R.id.header_tv).text.toString())
+    }
+
+    @Test
+    fun aHintShorterThanTheTypedTextIsShown() {
+        tab(R.id.navigation_search)
+        val hint = HintDetails().apply { searchSuggestion = "Nas"; suggestionKey = "2" }
+        val adapter = SearchHintAdapter(home, arrayListOf(hint), SearchParrentFragment.newInstance()).apply { searchText = "Nasheeds" }
+        val row = adapter.onCreateViewHolder(FrameLayout(home), 0).also { adapter.onBindViewHolder(it, 0) }
+        assertEquals("Nas", row.itemView.findViewById<TextView>(R.id.searchSuggistionTxt).text.toString())
     }
 
     @Test

@@ -60,9 +60,9 @@ class SearchHintAdapter(
         // Rows with a null or empty suggestion get neither text nor a click listener.
         if (!TextUtils.isEmpty(list[position].searchSuggestion)) {
             val yourText = SpannableString(list[position].searchSuggestion)
-            // Colours the first searchText.length characters black. For example, query "ab" over
-            // "abcd" darkens "ab".
-            yourText.setSpan(ForegroundColorSpan(Color.BLACK), 0, searchText!!.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // Colours the first searchText.length characters black, at most the whole suggestion.
+            // For example, query "ab" over "abcd" darkens "ab".
+            yourText.setSpan(ForegroundColorSpan(Color.BLACK), 0, minOf(searchText!!.length, yourText.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val textView:TextView=holder.itemView.findViewById(R.id.searchSuggistionTxt)
             textView.text = yourText
 
