@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : HomeScreenTest() {
@@ -72,6 +73,7 @@ class SearchTest : HomeScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "h300dp") // a short screen: the second page waits for a scroll
     fun viewAllListsAlbumsAndMediaPageByPage() {
         val results = searchFor("a")
         val albumSection = results.row(results.count() - 1)
@@ -96,5 +98,16 @@ class SearchTest : HomeScreenTest() {
         waitFor("first page") { list.count() == 10 }
         list.scrollToPosition(9)
         waitFor("second page") { list.count() == 12 }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the first page fits on the screen
+    fun aMediaListThatFitsOnTheScreenLoadsItsNextPage() {
+        tab(R.id.navigation_search)
+        val parent = SearchParrentFragment.newInstance()
+        parent.addFragmentToBackStack(MediaViewAllFragment.newInstance(parent, "Media", "0", "", ""))
+        idle()
+        val list = (parent.childFragmentManager.fragments.last() as MediaViewAllFragment).rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("both pages") { list.count() == 12 }
     }
 }

@@ -118,15 +118,15 @@ class PlayListFragment : BaseFragment(), RetryListener {
                         super.onScrolled(recyclerView, dx, dy)
                         val layoutManager: LinearLayoutManager =
                             recyclerView.layoutManager as LinearLayoutManager
-                        val first = layoutManager.findFirstVisibleItemPosition()
+                        val last = layoutManager.findLastVisibleItemPosition()
                         val itemCount = layoutManager.itemCount
-                        // Fetches the next page once the first visible position is within 4 of
+                        // Fetches the next page once the last visible position is within 4 of
                         // itemCount. For example, with 20 items it fires at 16. It is skipped at
                         // position 0, while a request is pending, or when no more data is
                         // expected.
-                        if (first > 0) {
+                        if (last > 0) {
                             if (isDataAvailable && !isLoading) {
-                                if (first >= itemCount - 4) {
+                                if (last >= itemCount - 4) {
                                     isLoading = true
                                     getPlayList()
                                 }

@@ -127,11 +127,11 @@ class AlbumViewAllFrgment : BaseFragment() {
 
                 val mLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
-                val pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition()
+                val pastVisiblesItems = mLayoutManager.findLastVisibleItemPosition()
                 // Request the next page when scrolling gets within 6 items of the end
                 if (isDataAvailable) {
                     if (!isLoading) {
-                        // With 20 items loaded, the next page is requested once the first visible
+                        // With 20 items loaded, the next page is requested once the last visible
                         // position reaches 14.
                         if (pastVisiblesItems >= mLayoutManager.itemCount - 6) {
                             getData()

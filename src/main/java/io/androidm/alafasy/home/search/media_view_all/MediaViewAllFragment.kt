@@ -159,7 +159,7 @@ class MediaViewAllFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val visibleItemCount = linearLayoutManager.findFirstVisibleItemPosition()
+                val visibleItemCount = linearLayoutManager.findLastVisibleItemPosition()
                 // Request the next page when scrolling gets within six items of the end
                 if (isDataAvailable && !isLoading && visibleItemCount >= (linearLayoutManager.itemCount - 6)) {
                     // isLoading blocks repeat requests from further scroll events until the
