@@ -35,7 +35,7 @@ import java.time.Duration
 abstract class HomeScreenTest {
     val app: Application = RuntimeEnvironment.getApplication()
     lateinit var service: AudioPlayerService
-    private lateinit var controller: ActivityController<HomeActivity>
+    lateinit var controller: ActivityController<HomeActivity>
     val home: HomeActivity get() = controller.get()
 
     @Before

@@ -83,6 +83,10 @@ class SearchTest : HomeScreenTest() {
         val albums = AlbumViewAllFrgment.mediaViewAllFragment!!.rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("albums") { albums.count() == 4 }
         assertEquals("Short Surahs", albums.row(0).findViewById<TextView>(R.id.bookNameTv).text.toString())
+        // Back from the background, the rows stay.
+        controller.pause().stop().start().resume()
+        idle()
+        assertEquals(4, albums.count())
 
         // An album opens its media; a list longer than a page loads its next page on scrolling.
         albums.row(0).findViewById<View>(R.id.parentLayout).performClick()
