@@ -114,4 +114,21 @@ class SearchTest : HomeScreenTest() {
         val list = (parent.childFragmentManager.fragments.last() as MediaViewAllFragment).rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("both pages") { list.count() == 12 }
     }
+
+    @Test
+    fun viewAllListsOfARecreatedHomeGoBackInIt() {
+        repeat(2) {
+            val results = searchFor("a")
+            for (section in listOf(0, results.count() - 1)) { // media, then albums
+                results.row(section).findViewById<View>(R.id.viewAllTv).performClick()
+                idle()
+                val parent = SearchParrentFragment.newInstance()
+                parent.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.backImg).performClick()
+                idle()
+                assertEquals(listOf(SearchFragment::class.java), parent.childFragmentManager.fragments.map { it.javaClass })
+            }
+            controller.recreate()
+            idle()
+        }
+    }
 }

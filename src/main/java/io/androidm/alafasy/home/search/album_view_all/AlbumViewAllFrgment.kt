@@ -102,7 +102,7 @@ class AlbumViewAllFrgment : BaseFragment() {
             this.searchKey = searchKey
             this.albumId = albumId
 
-            // The fragment is created once and reused for later searches
+            // The fragment is created once and reused for later searches until it is destroyed
             if (mediaViewAllFragment == null) {
                 // The callback is kept from the first call only; later calls reuse the existing
                 // instance and callback.
@@ -181,6 +181,12 @@ class AlbumViewAllFrgment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Lets the next newInstance build a new fragment, with the callback of the host that asks.
+        mediaViewAllFragment = null
     }
 
 

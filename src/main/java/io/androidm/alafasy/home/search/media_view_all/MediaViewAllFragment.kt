@@ -62,8 +62,8 @@ class MediaViewAllFragment : BaseFragment() {
         var albumId: String? = null
 
         /**
-         * Always returns the same instance. The listener is stored only on the first call, so
-         * later calls ignore the listener passed in.
+         * Returns the same instance until it is destroyed. The listener is stored only when the
+         * instance is built, so later calls ignore the listener passed in.
          */
         fun newInstance(
             onFragmentTranjaction: OnFragmentTranjaction,
@@ -209,6 +209,8 @@ class MediaViewAllFragment : BaseFragment() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(context!!).unregisterReceiver(mMessageReceiver)
+        // Lets the next newInstance build a new fragment, with the callback of the host that asks.
+        mediaViewAllFragment = null
         super.onDestroy()
     }
 
