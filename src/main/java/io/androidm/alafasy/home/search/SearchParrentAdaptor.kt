@@ -62,7 +62,7 @@ class SearchParrentAdaptor(var context: Context, var arrayList: ArrayList<Respon
         }else if(arrayList[position].id.equals("4")&& arrayList[position].albumList?.size!!<3){
             holder.itemView.findViewById<AppCompatTextView>(R.id.viewAllTv).visibility = View.GONE
 
-        }else if((arrayList[position].id.equals("2") ||arrayList[position].key.equals("3") ||arrayList[position].id.equals("1")) && arrayList[position].songsList?.size!!<3){
+        }else if((arrayList[position].id.equals("2") ||arrayList[position].id.equals("3") ||arrayList[position].id.equals("1")) && arrayList[position].songsList?.size!!<3){
             holder.itemView.findViewById<AppCompatTextView>(R.id.viewAllTv).visibility = View.GONE
 
         }
