@@ -70,16 +70,16 @@ class CreatePlaylistActivity : BaseActivity() {
     }
 
     private fun addSongToPlayListApi(playListId: String) {
-        // Built once and reused on later calls, so playlist and song stay those of the first
-        // attempt.
+        // Built once and reused on later calls, so the song stays that of the first attempt; the
+        // playlist is the one just created.
         if (addSongToPlayListRequest == null) {
             addSongToPlayListRequest = AddSongToPlayListRequest()
             addSongToPlayListRequest!!.cId = AppPreferences.getString(this, "USER_ID")
             addSongToPlayListRequest!!.phoneNo = AppPreferences.getString(this, "MOBILE_NUMBER")
-            addSongToPlayListRequest!!.playListId = playListId
             addSongToPlayListRequest!!.songId = intent.getStringExtra("songId")
             addSongToPlayListRequest!!.isSongAdd = true
         }
+        addSongToPlayListRequest!!.playListId = playListId
         createPlayListViewModel!!.addSongIntoPlaylist(addSongToPlayListRequest!!, AppPreferences.getString(this, "LANGUAGE_ID"))
         createPlayListViewModel!!.addSongIntoPlaylistResponse!!.observe(this, Observer<BaseResponse> { baseResponse ->
             if (baseResponse.responseStatus != null && baseResponse.responseStatus == 1) {
