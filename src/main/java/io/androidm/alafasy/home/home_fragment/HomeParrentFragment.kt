@@ -80,7 +80,9 @@ class HomeParrentFragment : BaseFragment(), io.androidm.alafasy.home.search.OnFr
         childFragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // Runs the pop now, so the child is already swapped back before the header is shown again.
         childFragmentManager.executePendingTransactions()
-        listFragent.remove(fragment)
+        // The tracked screens leave the same way: the named one and those above it.
+        val index = listFragent.indexOf(fragment)
+        if (index >= 0) listFragent.subList(index, listFragent.size).clear()
         if (listFragent.isEmpty()) {
             updateFragment!!.setHeaderVisibility(true)
         }
