@@ -114,6 +114,9 @@ class SearchHintAdapter(
                         AppUtils.showToast(context, context.getString(R.string.network_error))
                     }
                 }
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.searchSuggistionTxt).text = null
+            holder.itemView.findViewById<ConstraintLayout>(R.id.parrentLayout).setOnClickListener(null)
         }
     }
 
