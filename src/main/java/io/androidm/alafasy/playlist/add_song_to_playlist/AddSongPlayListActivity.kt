@@ -52,17 +52,17 @@ class AddSongPlayListActivity : BaseActivity(), AddSonToPlayListListener {
             AppPreferences.getString(this, "LANGUAGE_ID")
         )
         // Each call swaps in a new LiveData and adds another observer bound to this activity. The
-        // callback uses the groupPosition and childPosition captured for this tap.
+        // callback uses the songId captured for this tap.
         viewModel.addSongIntoPlaylistResponse!!.observe(this, { response ->
             removeProgressBar(progressBar)
             showToast(response!!.responseMessage!!)
             response.responseStatus?.let { 
                 if (it == 1) {
-                    // Positions index responseCollections as it stood at tap time. The row's flag
-                    // changes only when the server reports status 1.
-                    val childData = responseCollections[groupPosition].songsList!!
-                    childData[childPosition].apply {
-                        isAddToPlaylist = isAdd
+                    // The row is found by its song id, as a newer search may have reloaded
+                    // responseCollections since the tap. Its flag changes only when the server
+                    // reports status 1.
+                    responseCollections.flatMap { it.songsList.orEmpty() }.filter { it.id == songId }.forEach {
+                        it.isAddToPlaylist = isAdd
                     }
                     songAdded = true
                     adapter.notifyDataSetChanged()
