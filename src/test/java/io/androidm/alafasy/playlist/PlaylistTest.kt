@@ -80,6 +80,18 @@ class PlaylistTest : HomeScreenTest() {
     }
 
     @Test
+    fun aRecreatedListViewLoadsFromTheFirstPage() {
+        api("Api/Songs/CreateUserPlayList", "Name" to "Morning")
+        tab(R.id.navigation_palylist)
+        waitFor("playlists") { playLists.count() == 2 }
+        val list = PlayListFragment.playListFragment!!
+        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
+        list.parentFragmentManager.beginTransaction().attach(list).commitNow()
+        waitFor("reloaded") { !list.isLoading }
+        assertEquals(2, playLists.count())
+    }
+
+    @Test
     fun aSearchWithNoMatchShowsItsText() {
         val pid = api("Api/Songs/CreateUserPlayList", "Name" to "Morning")["Response"].asJsonObject["PId"].asString
         val add = Robolectric.buildActivity(AddSongPlayListActivity::class.java, Intent().putExtra("playListId", pid)).setup().get()
@@ -130,5 +142,17 @@ class PlaylistTest : HomeScreenTest() {
         shadowOf(home).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         waitFor("uploaded") { serverPlayList(pid)[0].asJsonObject["Media"].asString.isNotEmpty() }
         assertTrue(serverPlayList(pid)[0].asJsonObject["Media"].asString.contains("/media/uploads/"))
+    }
+
+    @Test
+    fun aCancelledCropUploadsNothing() {
+        val pid = openMorning()
+        details.findViewById<View>(R.id.playListAddImg).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "cover.png"))))
+        idle()
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals("", serverPlayList(pid)[0].asJsonObject["Media"].asString)
     }
 }

@@ -3,6 +3,7 @@ package io.androidm.alafasy.search
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.androidm.alafasy.R
@@ -10,10 +11,13 @@ import io.androidm.alafasy.home.search.SearchFragment
 import io.androidm.alafasy.home.search.SearchParrentFragment
 import io.androidm.alafasy.home.search.album_view_all.AlbumViewAllFrgment
 import io.androidm.alafasy.home.search.media_view_all.MediaViewAllFragment
+import io.androidm.alafasy.home.search.search_hit.HintDetails
+import io.androidm.alafasy.home.search.search_hit.SearchHintAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : HomeScreenTest() {
@@ -60,6 +64,16 @@ class SearchTest : HomeScreenTest() {
     }
 
     @Test
+    fun aHintShorterThanTheTypedTextIsShown() {
+        tab(R.id.navigation_search)
+        val hint = HintDetails().apply { searchSuggestion = "Nas"; suggestionKey = "2" }
+        val adapter = SearchHintAdapter(home, arrayListOf(hint), SearchParrentFragment.newInstance()).apply { searchText = "Nasheeds" }
+        val row = adapter.onCreateViewHolder(FrameLayout(home), 0).also { adapter.onBindViewHolder(it, 0) }
+        assertEquals("Nas", row.itemView.findViewById<TextView>(R.id.searchSuggistionTxt).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp") // a short screen: the second page waits for a scroll
     fun viewAllListsAlbumsAndMediaPageByPage() {
         val results = searchFor("a")
         val albumSection = results.row(results.count() - 1)
@@ -69,6 +83,10 @@ class SearchTest : HomeScreenTest() {
         val albums = AlbumViewAllFrgment.mediaViewAllFragment!!.rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("albums") { albums.count() == 4 }
         assertEquals("Short Surahs", albums.row(0).findViewById<TextView>(R.id.bookNameTv).text.toString())
+        // Back from the background, the rows stay.
+        controller.pause().stop().start().resume()
+        idle()
+        assertEquals(4, albums.count())
 
         // An album opens its media; a list longer than a page loads its next page on scrolling.
         albums.row(0).findViewById<View>(R.id.parentLayout).performClick()
@@ -84,5 +102,33 @@ class SearchTest : HomeScreenTest() {
         waitFor("first page") { list.count() == 10 }
         list.scrollToPosition(9)
         waitFor("second page") { list.count() == 12 }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the first page fits on the screen
+    fun aMediaListThatFitsOnTheScreenLoadsItsNextPage() {
+        tab(R.id.navigation_search)
+        val parent = SearchParrentFragment.newInstance()
+        parent.addFragmentToBackStack(MediaViewAllFragment.newInstance(parent, "Media", "0", "", ""))
+        idle()
+        val list = (parent.childFragmentManager.fragments.last() as MediaViewAllFragment).rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("both pages") { list.count() == 12 }
+    }
+
+    @Test
+    fun viewAllListsOfARecreatedHomeGoBackInIt() {
+        repeat(2) {
+            val results = searchFor("a")
+            for (section in listOf(0, results.count() - 1)) { // media, then albums
+                results.row(section).findViewById<View>(R.id.viewAllTv).performClick()
+                idle()
+                val parent = SearchParrentFragment.newInstance()
+                parent.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.backImg).performClick()
+                idle()
+                assertEquals(listOf(SearchFragment::class.java), parent.childFragmentManager.fragments.map { it.javaClass })
+            }
+            controller.recreate()
+            idle()
+        }
     }
 }

@@ -102,7 +102,7 @@ class AlbumViewAllFrgment : BaseFragment() {
             this.searchKey = searchKey
             this.albumId = albumId
 
-            // The fragment is created once and reused for later searches
+            // The fragment is created once and reused for later searches until it is destroyed
             if (mediaViewAllFragment == null) {
                 // The callback is kept from the first call only; later calls reuse the existing
                 // instance and callback.
@@ -127,11 +127,11 @@ class AlbumViewAllFrgment : BaseFragment() {
 
                 val mLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
-                val pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition()
+                val pastVisiblesItems = mLayoutManager.findLastVisibleItemPosition()
                 // Request the next page when scrolling gets within 6 items of the end
                 if (isDataAvailable) {
                     if (!isLoading) {
-                        // With 20 items loaded, the next page is requested once the first visible
+                        // With 20 items loaded, the next page is requested once the last visible
                         // position reaches 14.
                         if (pastVisiblesItems >= mLayoutManager.itemCount - 6) {
                             getData()
@@ -170,14 +170,23 @@ class AlbumViewAllFrgment : BaseFragment() {
     }
 
     override fun onResume() {
-        // Returning to the fragment restarts paging from page one with an empty list.
-        pageNumber = 1
-        albumList.clear()
+        // A view just made (its first page not yet answered) starts from page one with an empty
+        // list; returning from the background keeps the rows and pages already loaded.
+        if (pageNumber == 1) {
+            pageNumber = 1
+            albumList.clear()
+        }
         super.onResume()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Lets the next newInstance build a new fragment, with the callback of the host that asks.
+        mediaViewAllFragment = null
     }
 
 

@@ -62,8 +62,8 @@ class MediaViewAllFragment : BaseFragment() {
         var albumId: String? = null
 
         /**
-         * Always returns the same instance. The listener is stored only on the first call, so
-         * later calls ignore the listener passed in.
+         * Returns the same instance until it is destroyed. The listener is stored only when the
+         * instance is built, so later calls ignore the listener passed in.
          */
         fun newInstance(
             onFragmentTranjaction: OnFragmentTranjaction,
@@ -159,7 +159,7 @@ class MediaViewAllFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val visibleItemCount = linearLayoutManager.findFirstVisibleItemPosition()
+                val visibleItemCount = linearLayoutManager.findLastVisibleItemPosition()
                 // Request the next page when scrolling gets within six items of the end
                 if (isDataAvailable && !isLoading && visibleItemCount >= (linearLayoutManager.itemCount - 6)) {
                     // isLoading blocks repeat requests from further scroll events until the
@@ -209,6 +209,8 @@ class MediaViewAllFragment : BaseFragment() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(context!!).unregisterReceiver(mMessageReceiver)
+        // Lets the next newInstance build a new fragment, with the callback of the host that asks.
+        mediaViewAllFragment = null
         super.onDestroy()
     }
 
