@@ -135,6 +135,7 @@ class SongActionsTest {
         host.showNetworkLayout("No connection")
         host.showProgressBar()
         host.showNetworkLayout("Still no connection")
+        shadowOf(Looper.getMainLooper()).idle()
         val content = host.findViewById<ViewGroup>(android.R.id.content)
         val overlays = (0 until content.childCount).mapNotNull { content.getChildAt(it).findViewById<TextView>(R.id.error_text) }
         assertEquals(listOf("Still no connection"), overlays.map { it.text.toString() })

@@ -14,7 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import io.androidm.alafasy.R
+import io.androidm.alafasy.adapter.CollageAdapter
 import io.androidm.alafasy.details.play_list_details.PlayListDetailsFragment
+import io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails
 import io.androidm.alafasy.home.paly.PlayListFragment
 import io.androidm.alafasy.home.search.SearchFragment
 import io.androidm.alafasy.playlist.add_song_to_playlist.AddSongPlayListActivity
@@ -47,6 +49,12 @@ class PlaylistTest : HomeScreenTest() {
         playLists.row(1).performClick()
         waitFor("details") { PlayListDetailsFragment.getInstance()?.rootView != null && title() == "Morning" }
         return pid
+    }
+
+    @Test
+    fun aCollageHasACellForEachSongUpToItsShape() {
+        fun cells(songs: Int) = CollageAdapter(app, ArrayList((1..songs).map { SongDetails() })).itemCount
+        assertEquals(listOf(0, 1, 2, 2, 4, 4), (0..5).map(::cells))
     }
 
     @Test

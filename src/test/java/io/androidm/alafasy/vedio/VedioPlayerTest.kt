@@ -92,6 +92,7 @@ class VedioPlayerTest {
         assertTrue(!first.isFavourite)
         related.measure(0, 0); related.layout(0, 0, 1000, 400)
         related.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.categoryImg).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.drawable.ic_favorite_not_selected_24dp, shadowOf(favourite.drawable).createdFromResId)
 
         // The share icon is tinted to show on the light screen.

@@ -172,10 +172,7 @@ class AlbumViewAllFrgment : BaseFragment() {
     override fun onResume() {
         // A view just made (its first page not yet answered) starts from page one with an empty
         // list; returning from the background keeps the rows and pages already loaded.
-        if (pageNumber == 1) {
-            pageNumber = 1
-            albumList.clear()
-        }
+        if (pageNumber == 1) albumList.clear()
         super.onResume()
     }
 
