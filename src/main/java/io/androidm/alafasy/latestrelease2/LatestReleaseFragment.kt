@@ -248,7 +248,7 @@ class LatestReleaseFragment : BaseFragment() {
             // Adding to a playlist needs a connection. Offline, a toast is shown and the dialog
             // stays open.
             if (!Utils.isOnline(context)) {
-                AppUtils.showToast(context!!, context!!.getString(2131820619))
+                AppUtils.showToast(context!!, context!!.getString(R.string.check_your_internet_connection_or_try_again))
                 return@setOnClickListener
             }
             this.showAddToPlayListDialog(songDetails, viewModel!!)
@@ -265,7 +265,7 @@ class LatestReleaseFragment : BaseFragment() {
         dialog!!.findViewById<AppCompatTextView>(R.id.actionFav)!!.setOnClickListener {
 
             if (!Utils.isOnline(context)) {
-                AppUtils.showToast(context!!, context!!.getString(2131820619))
+                AppUtils.showToast(context!!, context!!.getString(R.string.check_your_internet_connection_or_try_again))
                 return@setOnClickListener
             }
             // Flips the current favourite state: a favourite is removed, anything else is added.
