@@ -12,8 +12,8 @@ class BaseResponseCallbackTen  (private val liveData: MutableLiveData<BaseRespon
     }
 
     /**
-     * Success hands the received object straight to liveData.l; it is neither validated nor copied
-     * first.
+     * Success hands the received object straight to liveData.postValue; it is neither validated nor
+     * copied first.
      */
     override fun handleBody(response: BaseResponse?) {
         liveData.postValue(response)

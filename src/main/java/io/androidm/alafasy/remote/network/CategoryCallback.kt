@@ -6,8 +6,8 @@ import io.androidm.alafasy.view_all.category.CategoryResponse
 
 class CategoryCallback (private val liveData: MutableLiveData<CategoryResponse?>) : NetworkCallback<CategoryResponse>() {
     override fun handleError(t: Throwable, status: Int) {
-        // Failure yields a CategoryResponse, so errors reach liveData through the same l call as
-        // successes.
+        // Failure yields a CategoryResponse, so errors reach liveData through the same postValue
+        // call as successes.
         val response = CategoryResponse()
         response.responseMessage = t.localizedMessage
         response.responseStatus = status

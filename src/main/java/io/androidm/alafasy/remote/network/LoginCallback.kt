@@ -5,8 +5,8 @@ import io.androidm.alafasy.base.BaseResponse
 import io.androidm.alafasy.register.login.LoginResponse
 
 /**
- * Each handler makes exactly one liveData.l call: success passes the received object, failure a
- * locally built LoginResponse.
+ * Each handler makes exactly one liveData.postValue call: success passes the received object,
+ * failure a locally built LoginResponse.
  */
 class LoginCallback(private val liveData: MutableLiveData<LoginResponse>) : NetworkCallback<LoginResponse>() {
     override fun handleError(t: Throwable, status: Int) {
