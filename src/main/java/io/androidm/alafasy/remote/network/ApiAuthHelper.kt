@@ -317,11 +317,11 @@ interface ApiAuthHelper {
 
 
     /**
-     * searchSong1 and searchSong share request and response types and differ only in endpoint,
+     * searchSongs and searchSong share request and response types and differ only in endpoint,
      * SearchSongs versus SearchInMedia.
      */
     @POST("Api/Songs/SearchSongs")
-    fun searchSong1(
+    fun searchSongs(
         @Body request: SearchSongForAddToPlayListReq,
         @Header("Content-Type") contentType: String,
         @Header("LanguageId") languageId: String,
@@ -549,7 +549,7 @@ interface ApiAuthHelper {
      */
     @POST("Api/Authenticate/SaveUserProfile")
     fun saveUserProfile(
-        @Body forceUpdateRequest: UpdateProfileRequest,
+        @Body request: UpdateProfileRequest,
         @Header("Content-Type") contentType: String,
         @Header("LanguageId") languageId: String,
         @Header("AppKey") appKey: String
@@ -560,7 +560,7 @@ interface ApiAuthHelper {
      */
     @POST("/Api/Authenticate/GetUserProfile")
     fun getUserProfile(
-        @Body forceUpdateRequest: GetUserProfile,
+        @Body request: GetUserProfile,
         @Header("Content-Type") contentType: String,
         @Header("LanguageId") languageId: String,
         @Header("AppKey") appKey: String

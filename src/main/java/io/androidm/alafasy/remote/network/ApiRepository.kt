@@ -178,7 +178,7 @@ class ApiRepository private constructor() {
         MutableLiveData<AddSongIntoPlaylistResponse>().also { api.getPlayListSongs(request, JSON, languageId, appKey).enqueue(AddSongIntoPlaylistCallback(it)) }
 
     fun searchSongs(request: SearchSongForAddToPlayListReq, languageId: String): LiveData<AddSongIntoPlaylistResponse> =
-        MutableLiveData<AddSongIntoPlaylistResponse>().also { api.searchSong1(request, JSON, languageId, appKey).enqueue(SearchSongIntoPlaylistCallback(it)) }
+        MutableLiveData<AddSongIntoPlaylistResponse>().also { api.searchSongs(request, JSON, languageId, appKey).enqueue(SearchSongIntoPlaylistCallback(it)) }
 
     fun fetchSearchHint(request: HintRequest, languageId: String): LiveData<HintResponse> =
         MutableLiveData<HintResponse>().also { api.getSearchHint(request, JSON, languageId, appKey).enqueue(HintCallback(it)) }
