@@ -17,7 +17,7 @@ class AppPreferences {
         }
 
         private fun getPreferences(context: Context): SharedPreferences {
-            return context.getSharedPreferences("APPLICATION_PREF", 0)
+            return context.getSharedPreferences("APPLICATION_PREF", Context.MODE_PRIVATE)
         }
 
         fun putString(context: Context, key: String, value: String) {
@@ -37,7 +37,7 @@ class AppPreferences {
         fun getPreference(context: Context, key: String): String = getString(context, key)
 
         fun clearPreservingSettings(context: Activity) {
-            val preferences = context.getSharedPreferences("APPLICATION_PREF", 0)
+            val preferences = context.getSharedPreferences("APPLICATION_PREF", Context.MODE_PRIVATE)
             // Read before the clear below, which would otherwise wipe them.
             val LANGUAGE_ID = getString(context,"LANGUAGE_ID")
             val NIGHT_MODE = getString(context,"NIGHT_MODE")
