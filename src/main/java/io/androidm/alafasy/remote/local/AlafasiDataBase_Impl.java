@@ -108,9 +108,9 @@ public final class AlafasiDataBase_Impl extends AlafasiDataBase {
                 map.put("isPdfLinked", new TableInfo.Column("isPdfLinked", "INTEGER", true, 0));
                 // Both sets are empty because the table declares no foreign keys and no indices.
                 // Adding either to the entity needs matching entries here.
-                HashSet<TableInfo.ForeignKey> set = new HashSet<>(0);
+                HashSet<TableInfo.ForeignKey> foreignKeySet = new HashSet<>(0);
                 HashSet<TableInfo.Index> indexSet = new HashSet<>(0);
-                TableInfo expected = new TableInfo("SongDetails", map, set, indexSet);
+                TableInfo expected = new TableInfo("SongDetails", map, foreignKeySet, indexSet);
                 TableInfo found = TableInfo.read(database, "SongDetails");
                 if (!expected.equals(found)) {
                     throw new IllegalStateException("Migration didn't properly handle SongDetails(io.androidm.alafasy.home.home_fragment.latest_relese.SongDetails).\n Expected:\n" + expected + "\n Found:\n" + found);

@@ -222,12 +222,12 @@ public final class SongDetailsDaoImpl implements SongDetailsDao {
    * Inserts one row in its own transaction.
    */
   @Override
-  public long insert(SongDetails obj) {
+  public long insert(SongDetails songDetails) {
     __db.beginTransaction();
     try {
       // Returns the SQLite rowid of the new row. If the insert throws, setTransactionSuccessful is
       // skipped and endTransaction rolls the insert back.
-      long _result = __insertionAdapterOfSongDetails.insertAndReturnId(obj);
+      long _result = __insertionAdapterOfSongDetails.insertAndReturnId(songDetails);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
