@@ -43,7 +43,7 @@ class LatestReleaseFragment : BaseFragment() {
     private var viewModel: LatestReleaseViewModel? = null
     var dialog: BottomSheetDialog? = null
         private set
-    var mySavedAdaptor: PlayListSongAdaptor? = null
+    var adapter: PlayListSongAdaptor? = null
         private set
 
     // The adapter gets this same list object, so appending here and calling notifyDataSetChanged
@@ -61,9 +61,9 @@ class LatestReleaseFragment : BaseFragment() {
         // The provider returns the same view model for this fragment on every call; only its
         // LiveData is replaced per page.
         viewModel = ViewModelProviders.of(this).get(LatestReleaseViewModel::class.java)
-        var pd: View? = null
-        // Later pages load behind the visible list, so pd stays null for them.
-        if (pageNumber == 1) pd = showProgressBar()
+        var progressBar: View? = null
+        // Later pages load behind the visible list, so progressBar stays null for them.
+        if (pageNumber == 1) progressBar = showProgressBar()
         val songListRequest = SongListRequest()
         songListRequest.phoneNo = AppPreferences.getString(context!!, "MOBILE_NUMBER")
         songListRequest.cid = AppPreferences.getString(context!!, "USER_ID")
@@ -77,24 +77,24 @@ class LatestReleaseFragment : BaseFragment() {
         )
         viewModel!!.getLatestReslese()!!.observe(this, object : Observer<LatestRelease> {
             override fun onChanged(latestRelease: LatestRelease?) {
-                if (pageNumber == 1) removeProgressBar(pd)
+                if (pageNumber == 1) removeProgressBar(progressBar)
                 if (latestRelease!!.responseStatus == 1) {
                     if (latestRelease.latestRelease!!.size > 0) {
 
                         // Download state is synced only when the local song table has at least one
                         // row.
                         if (AlafasiDataBase.getDatabase(context!!).songDetailsDao.getSongCount() > 0) {
-                            for (latestRelease1 in latestRelease.latestRelease!!) {
-                                AppUtils.syncDownloadStatus(latestRelease1,context!!)
-                                if (latestRelease1 != null && latestRelease1.id!!.equals(latestRelease1.id!!)) {
-                                    latestRelease1.downloaded_status =
-                                        latestRelease1.downloaded_status
-                                    latestRelease1.localPath = latestRelease1.localPath
+                            for (songDetails in latestRelease.latestRelease!!) {
+                                AppUtils.syncDownloadStatus(songDetails,context!!)
+                                if (songDetails != null && songDetails.id!!.equals(songDetails.id!!)) {
+                                    songDetails.downloaded_status =
+                                        songDetails.downloaded_status
+                                    songDetails.localPath = songDetails.localPath
                                 }
                             }
                         }
                         latestReleaseList.addAll(latestRelease.latestRelease!!)
-                        mySavedAdaptor!!.notifyDataSetChanged()
+                        adapter!!.notifyDataSetChanged()
                         if (pageNumber == 1) {
                             if (latestReleaseList.size == 2) {
                             } else if (latestReleaseList.size > 1) {
@@ -149,8 +149,8 @@ class LatestReleaseFragment : BaseFragment() {
             rootView!!.recyclerView.layoutManager = linearLayoutManager
             // Registered once per view, and unregistered in onDestroy.
             LocalBroadcastManager.getInstance(context!!).registerReceiver(statusReceiver, IntentFilter("FAVOURITE_DOWNLOAD_ACTION"))
-            mySavedAdaptor = PlayListSongAdaptor(context!!, latestReleaseList, this)
-            rootView!!.recyclerView.adapter = mySavedAdaptor
+            adapter = PlayListSongAdaptor(context!!, latestReleaseList, this)
+            rootView!!.recyclerView.adapter = adapter
             getData()
             loadMoreData()
 
@@ -187,8 +187,7 @@ class LatestReleaseFragment : BaseFragment() {
                 // Playlist and favourite changes need a connection; without one only a toast is
                 // shown.
                 if (Utils.isOnline(context).not()) {
-                    var string = context!!.getString(R.string.no_internet_connection_or_try_again)
-                    AppUtils.showToast(context!!, string)
+                    AppUtils.showToast(context!!, context!!.getString(R.string.no_internet_connection_or_try_again))
                 } else {
                     showAddToPlayListDialog(songDetails, viewModel!!)
                 }
@@ -210,8 +209,7 @@ class LatestReleaseFragment : BaseFragment() {
         dialog!!.findViewById<AppCompatTextView>(R.id.actionFav)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (Utils.isOnline(context).not()) {
-                    var string = context!!.getString(R.string.no_internet_connection_or_try_again)
-                    AppUtils.showToast(context!!, string)
+                    AppUtils.showToast(context!!, context!!.getString(R.string.no_internet_connection_or_try_again))
                 } else {
                     if (songDetails.isFavourite) {
                         addRemoveFavourate(songDetails.id!!, false, position, viewModel!!)
@@ -257,10 +255,10 @@ class LatestReleaseFragment : BaseFragment() {
             val type = intent.getStringExtra("type")
             val status = intent.getStringExtra("status")
             if (type.equals("TYPE_ACTION_DOWNLOAD")) {
-                for (songDetails1 in latestReleaseList) {
-                    if (songDetails1.id.equals(id)) {
-                        songDetails1.downloaded_status = status
-                        mySavedAdaptor!!.notifyDataSetChanged()
+                for (songDetails in latestReleaseList) {
+                    if (songDetails.id.equals(id)) {
+                        songDetails.downloaded_status = status
+                        adapter!!.notifyDataSetChanged()
                         break
                     }
                 }
@@ -268,10 +266,10 @@ class LatestReleaseFragment : BaseFragment() {
                 // The same "status" key holds a String for downloads and a Boolean for favourites,
                 // so each branch reads it with its own type.
                 val updatedFavStatus = intent.getBooleanExtra("status", false)
-                for (songDetails1 in latestReleaseList) {
-                    if (songDetails1.id!!.equals(id)) {
-                        songDetails1.isFavourite = updatedFavStatus
-                        mySavedAdaptor!!.notifyDataSetChanged()
+                for (songDetails in latestReleaseList) {
+                    if (songDetails.id!!.equals(id)) {
+                        songDetails.isFavourite = updatedFavStatus
+                        adapter!!.notifyDataSetChanged()
                         break
                     }
                 }

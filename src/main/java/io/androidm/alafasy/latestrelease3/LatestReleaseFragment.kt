@@ -45,7 +45,7 @@ class LatestReleaseFragment : BaseFragment() {
     private var rootView: View? = null
     var dialog: BottomSheetDialog?=null
         private set
-    var mySavedAdaptor: PlayListSongAdaptor?=null
+    var adapter: PlayListSongAdaptor?=null
         private set
 
     fun getData() {
@@ -93,7 +93,7 @@ class LatestReleaseFragment : BaseFragment() {
                             // Rows are appended, so the list grows page by page in the order the
                             // responses arrive.
                             latestReleaseList.addAll(latestRelease.latestRelease!!)
-                            mySavedAdaptor!!.notifyDataSetChanged()
+                            adapter!!.notifyDataSetChanged()
                             if (pageNumber==1){
                                 latestReleaseList.size
 
@@ -149,7 +149,7 @@ class LatestReleaseFragment : BaseFragment() {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.recent_song_fragment, container, false)
             val layoutManager = LinearLayoutManager(context)
-            (rootView!!.findViewById<View?>(R.id.recyclerView) as RecyclerView).layoutManager =
+            rootView!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
                 layoutManager
             // Registered once per view, matching the single unregister in onDestroy. It updates
             // rows in place when a download or favourite changes elsewhere.
@@ -157,8 +157,8 @@ class LatestReleaseFragment : BaseFragment() {
                 updateReceiver,
                 IntentFilter("FAVOURITE_DOWNLOAD_ACTION")
             )
-            mySavedAdaptor = PlayListSongAdaptor(context!!, latestReleaseList,this)
-            (rootView!!.findViewById<View?>(R.id.recyclerView) as RecyclerView).adapter = mySavedAdaptor
+            adapter = PlayListSongAdaptor(context!!, latestReleaseList,this)
+            rootView!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
             getData()
             loadMoreData()
             rootView!!.findViewById<ImageView>(R.id.backImg).setOnClickListener { getFragmentTransaction()!!.removeFragmentToBackStack(this@LatestReleaseFragment) }
@@ -228,13 +228,13 @@ class LatestReleaseFragment : BaseFragment() {
         ) {
             val songId = intent.getStringExtra("id")
             val type = intent.getStringExtra("type")
-            val pos = intent.getStringExtra("status")
+            val status = intent.getStringExtra("status")
             // A missing or unknown type matches neither branch, so the broadcast changes nothing.
             if (type.equals("TYPE_ACTION_DOWNLOAD")) {
                 for (songDetails in latestReleaseList) {
                     if (songDetails.id.equals(songId)) {
-                        songDetails.downloaded_status = pos
-                        mySavedAdaptor!!.notifyDataSetChanged()
+                        songDetails.downloaded_status = status
+                        adapter!!.notifyDataSetChanged()
                         break
                     }
                 }
@@ -243,7 +243,7 @@ class LatestReleaseFragment : BaseFragment() {
                 for (songDetails in latestReleaseList) {
                     if (songDetails.id!! == songId) {
                         songDetails.isFavourite = isFav
-                        mySavedAdaptor!!.notifyDataSetChanged()
+                        adapter!!.notifyDataSetChanged()
                         break
                     }
                 }
