@@ -82,14 +82,14 @@ class SongListFragment : BaseFragment() {
         override fun onReceive(context: Context, intent: Intent) {
             val id = intent.getStringExtra("id")
             val type = intent.getStringExtra("type")
-            val isDownloaded = intent.getStringExtra("status")
+            val status = intent.getStringExtra("status")
             // The type extra must be present, or the `!!` throws. A download event carries its
             // status as a string.
             if (type!!.equals("TYPE_ACTION_DOWNLOAD")) {
                 // Only the first song with a matching id is updated before returning.
                 for (details in latestReleaseList) {
                     if (details.id.equals(id)) {
-                        details.downloaded_status = isDownloaded!!
+                        details.downloaded_status = status!!
                         adapter!!.notifyDataSetChanged()
                         return
                     }
@@ -114,13 +114,13 @@ class SongListFragment : BaseFragment() {
         rootView!!.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val layoutManager1 = recyclerView.getLayoutManager() as LinearLayoutManager
-                val pos = layoutManager1.findLastVisibleItemPosition()
+                val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
+                val pos = layoutManager.findLastVisibleItemPosition()
                 // A new page is requested only while more data is expected and no request is
                 // marked as loading.
                 if (isDataAvailable) {
                     if (!isLoading) {
-                        if (pos >= layoutManager1.itemCount - 6) {
+                        if (pos >= layoutManager.itemCount - 6) {
                             getData()
                             isLoading = true
                         }
