@@ -30,7 +30,7 @@ import java.util.ArrayList
 class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
 
     var categoryAdaptor: CategoryAdaptor? = null
-    var latestReleaseList: ArrayList<CategoryDetails> = ArrayList()
+    var categoryList: ArrayList<CategoryDetails> = ArrayList()
     private var categoryViewModel: CategoryViewModel? = null
     var isLoading = false
     var pageNumber = 1
@@ -57,7 +57,7 @@ class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
                 false
             )
         )
-        categoryAdaptor = CategoryAdaptor(this, latestReleaseList, this)
+        categoryAdaptor = CategoryAdaptor(this, categoryList, this)
         catListRv.adapter = categoryAdaptor
         categoryViewModel = ViewModelProviders.of(this)[CategoryViewModel::class.java]
         getData()
@@ -86,9 +86,9 @@ class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
      * The progress bar shows only for the first page. Later pages load without it.
      */
     fun getData() {
-        var rl: View? = null
+        var progressBar: View? = null
         if (pageNumber == 1)
-            rl = showProgressBar()
+            progressBar = showProgressBar()
         val songListRequest = SongListRequest()
         songListRequest.phoneNo = AppPreferences.getString(this, "MOBILE_NUMBER")
         songListRequest.cid = AppPreferences.getString(this, "USER_ID")
@@ -99,11 +99,11 @@ class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
         categoryViewModel!!.categoryList!!.observe(this, object : Observer<CategoryResponse?> {
             override fun onChanged(response: CategoryResponse?) {
                 if (pageNumber == 1)
-                    rl?.let { removeProgressBar(it) }
+                    progressBar?.let { removeProgressBar(it) }
                 // Any status other than 1 stops paging for good.
                 if (response!!.responseStatus == 1) {
                     if (response.categories!!.size > 0) {
-                        latestReleaseList.addAll(response.categories!!)
+                        categoryList.addAll(response.categories!!)
                         categoryAdaptor!!.notifyDataSetChanged()
                     } else {
                         // An empty page with status 1 also ends paging, but pageNumber still
@@ -128,11 +128,11 @@ class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
             val type = intent.getStringExtra("type")
             if (type == "TYPE_ACTION_DOWNLOAD") {
                 val status = intent.getStringExtra("status")
-                for (latestRelease in latestReleaseList) {
+                for (category in categoryList) {
                     // For downloads, a non-empty chapters list takes priority and songs are
                     // checked only otherwise. Only the first song with a matching id is updated.
-                    if (latestRelease.chapters != null && latestRelease.chapters!!.size > 0) {
-                        for (chapter in latestRelease.chapters!!)
+                    if (category.chapters != null && category.chapters!!.size > 0) {
+                        for (chapter in category.chapters!!)
                             if (chapter.songs != null) {
                                 for (songDetails in chapter.songs!!)
                                     if (songDetails.id!! == id) {
@@ -142,8 +142,8 @@ class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
                                     }
 
                             }
-                    } else if (latestRelease.songs != null) {
-                        for (songDetails in latestRelease.songs!!)
+                    } else if (category.songs != null) {
+                        for (songDetails in category.songs!!)
                             if (songDetails.id!! == id) {
                                 songDetails.downloaded_status = status!!
                                 categoryAdaptor!!.notifyDataSetChanged()
@@ -156,11 +156,11 @@ class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
             } else if (type == "TYPE_ACTION_FAVOURITE") {
                 // A missing status counts as false.
                 val status = intent.getBooleanExtra("status", false)
-                for (latestRelease in latestReleaseList) {
+                for (category in categoryList) {
                     // Here a non-null but empty chapters list still skips songs, unlike the
                     // download branch.
-                    if (latestRelease.chapters != null) {
-                        for (chapter in latestRelease.chapters!!)
+                    if (category.chapters != null) {
+                        for (chapter in category.chapters!!)
                             if (chapter.songs != null) {
                                 for (songDetails in chapter.songs!!)
                                     if (songDetails.id!! == id) {
@@ -169,8 +169,8 @@ class CategoryViewAllActivity : BaseActivity(), OnFragmentTranjaction {
                                         return
                                     }
                             }
-                    } else if (latestRelease.songs != null) {
-                        for (songDetails in latestRelease.songs!!)
+                    } else if (category.songs != null) {
+                        for (songDetails in category.songs!!)
                             if (songDetails.id!! == id) {
                                 songDetails.isFavourite = status
                                 categoryAdaptor!!.notifyDataSetChanged()

@@ -34,7 +34,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
     private var categoryViewModel: CategoryViewModel? = null
     var isLoading = false
     var rootView: View? = null
-    var latestReleaseList = ArrayList<CategoryDetails>()
+    var categoryList = ArrayList<CategoryDetails>()
     var pageNumber = 1
     var isDataAvailable = true
 
@@ -61,18 +61,18 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
             val type = intent.getStringExtra("type")
             // An intent without a "type" extra throws here.
             if (type!! == "TYPE_ACTION_DOWNLOAD") {
-                val download = intent.getStringExtra("status")
+                val status = intent.getStringExtra("status")
                 // Categories with chapters are searched through their chapters only. Otherwise
                 // their own songs are searched. The labelled break stops at the first song with
                 // the matching id.
-                loop@ for (category in latestReleaseList!!) {
+                loop@ for (category in categoryList) {
                     if (category.chapters != null && category.chapters!!.size > 0) {
                         for (chapter in category.chapters!!) {
                             if (chapter.songs == null) continue
                             for (song in chapter.songs!!) {
                                 // A song with a null id throws here.
                                 if (song.id!! == msgId) {
-                                    song.downloaded_status = download
+                                    song.downloaded_status = status
                                     categoryAdaptor!!.notifyDataSetChanged()
                                     break@loop
                                 }
@@ -81,7 +81,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
                     } else if (category.songs != null) {
                         for (song in category.songs!!) {
                             if (song.id!! == msgId) {
-                                song.downloaded_status = download
+                                song.downloaded_status = status
                                 categoryAdaptor!!.notifyDataSetChanged()
                                 break@loop
                             }
@@ -92,7 +92,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
                 val status = intent.getBooleanExtra("status", false)
                 // Here any non-null chapters list, even an empty one, skips the category's own
                 // songs.
-                loop@ for (category in latestReleaseList) {
+                loop@ for (category in categoryList) {
                     if (category.chapters != null) {
                         for (chapter in category.chapters!!) {
                             if (chapter.songs == null) continue
@@ -145,8 +145,8 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
             val tvCategories = rootView!!.findViewById<TextView>(R.id.tvCategories)
             tvCategories.text = resources.getString(R.string.categories)
 
-            val layoutManager2 = GridLayoutManager(context!!, 2)
-            rootView!!.findViewById<RecyclerView>(R.id.catListRv).setLayoutManager(layoutManager2)
+            val layoutManager = GridLayoutManager(context!!, 2)
+            rootView!!.findViewById<RecyclerView>(R.id.catListRv).setLayoutManager(layoutManager)
             // A LANGUAGE_ID of "2" selects right-to-left spacing. The span of 2 must match the
             // GridLayoutManager's.
             if (AppPreferences.getString(activity!!, "LANGUAGE_ID") == "2") {
@@ -165,7 +165,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
                 )
             }
 
-            categoryAdaptor = CategoryAdaptor(context!!, latestReleaseList, updateFragment!!)
+            categoryAdaptor = CategoryAdaptor(context!!, categoryList, updateFragment!!)
             rootView!!.findViewById<RecyclerView>(R.id.catListRv).setAdapter(categoryAdaptor)
             categoryViewModel = ViewModelProviders.of(this).get(
                 CategoryViewModel::class.java
@@ -220,7 +220,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
                     if (categoryResponse!!.responseStatus != null && categoryResponse.responseStatus == 1) {
                         (rootView as ViewGroup).getChildAt(0).visibility = View.VISIBLE
                         if (categoryResponse!!.categories!!.size > 0) {
-                            latestReleaseList!!.addAll(categoryResponse!!.categories!!)
+                            categoryList.addAll(categoryResponse!!.categories!!)
                             categoryAdaptor!!.notifyDataSetChanged()
                         } else isDataAvailable = false
                         // The page advances on every successful response, including an empty one,
