@@ -109,15 +109,15 @@ object BackendServer {
         val text = (javaClass.classLoader.getResourceAsStream(DATA.substringAfter("backend/"))?.reader()?.readText()
             ?: find(DATA)!!.readText()).replace("{base}", baseUrl)
         data = JsonParser().parse(text).asJsonObject
-        androidVersion = data.i("AndroidVersion")
+        androidVersion = data.int("AndroidVersion")
         for (e in data["Songs"].asJsonArray) {
             val o = e.asJsonObject.deepCopy()
-            val s = Song(o.s("Id"), o, o.i("MediaTypeId"), o.s("Category_Fk_Id"), o.s("Album_Fk_Id"), o.s("Chapter_Fk_Id"), o.s("Released"),
-                o.i("Views"), o.b("Popular"), o.b("New"), o.s("Group"), o.b("IsSubscriptionRequired"))
+            val s = Song(o.str("Id"), o, o.int("MediaTypeId"), o.str("Category_Fk_Id"), o.str("Album_Fk_Id"), o.str("Chapter_Fk_Id"), o.str("Released"),
+                o.int("Views"), o.bool("Popular"), o.bool("New"), o.str("Group"), o.bool("IsSubscriptionRequired"))
             listOf("Released", "Views", "Popular", "New", "Group").forEach { o.remove(it) }
-            o.addProperty("CategoryName", byId("Categories", s.cat)?.s("Name") ?: "")
-            o.addProperty("AlbumName", byId("Albums", s.album)?.s("Name") ?: "")
-            o.addProperty("ChapterName", byId("Chapters", s.chapter)?.s("Name") ?: "")
+            o.addProperty("CategoryName", byId("Categories", s.cat)?.str("Name") ?: "")
+            o.addProperty("AlbumName", byId("Albums", s.album)?.str("Name") ?: "")
+            o.addProperty("ChapterName", byId("Chapters", s.chapter)?.str("Name") ?: "")
             o.addProperty("MediaFile", baseUrl + when (s.type) { 2 -> "media/videos/${s.id}"; 3 -> "media/docs/${s.id}.pdf"; else -> "media/audio/${s.id}.wav" })
             o.addProperty("Thumb", "${baseUrl}media/images/song${s.id}.png"); o.addProperty("Media", "${baseUrl}media/images/song${s.id}.png")
             o.addProperty("IsExternalUrl", false)
@@ -128,41 +128,41 @@ object BackendServer {
         }
         for (e in data["Users"].asJsonArray) {
             val o = e.asJsonObject
-            val u = addUser(User(o.i("Id"), o.s("EmailId"), o.s("Password"), o.s("Name")))
-            u.phone = o.s("PhoneNo"); u.dial = o.s("DialCode"); u.gender = o.i("Gender"); u.dob = date(o.s("DateOfBirth")); u.status = o.i("Status")
+            val u = addUser(User(o.int("Id"), o.str("EmailId"), o.str("Password"), o.str("Name")))
+            u.phone = o.str("PhoneNo"); u.dial = o.str("DialCode"); u.gender = o.int("Gender"); u.dob = date(o.str("DateOfBirth")); u.status = o.int("Status")
             if (o.has("PlanId")) {
-                u.planId = o.s("PlanId"); u.txn = o.s("TransactionId")
-                u.planFrom = System.currentTimeMillis() - o.i("PlanStartedDaysAgo") * DAY
-                u.planTo = u.planFrom + (byId("Plans", u.planId!!)?.i("Days") ?: 0) * DAY
+                u.planId = o.str("PlanId"); u.txn = o.str("TransactionId")
+                u.planFrom = System.currentTimeMillis() - o.int("PlanStartedDaysAgo") * DAY
+                u.planTo = u.planFrom + (byId("Plans", u.planId!!)?.int("Days") ?: 0) * DAY
             }
         }
     }
 
     private fun find(rel: String) = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
         .map { File(it, rel) }.firstOrNull { it.isFile }
-    private fun byId(list: String, id: String) = data[list].asJsonArray.map { it.asJsonObject }.find { it.s("Id") == id }
+    private fun byId(list: String, id: String) = data[list].asJsonArray.map { it.asJsonObject }.find { it.str("Id") == id }
     private fun addUser(u: User) = u.also { users[u.id] = u; seq = maxOf(seq, u.id) }
     private fun nextId() = ++seq
     /** The app sends dates as MM/dd/yyyy; the server keeps and answers them as yyyy/MM/dd. */
     private fun date(d: String) = Regex("(\\d{2})/(\\d{2})/(\\d{4})").matchEntire(d)?.destructured?.let { (m, day, y) -> "$y/$m/$day" } ?: d
-    private fun user(b: JsonObject) = users[b.i("CId")]
-    private fun byEmail(e: String?) = if (e.isNullOrBlank()) null else users.values.find { !it.guest && it.email.equals(e.trim(), true) }
-    private fun byPhone(p: String) = if (p.isBlank()) null else users.values.find { !it.guest && it.phone == p.trim() }
+    private fun user(req: JsonObject) = users[req.int("CId")]
+    private fun byEmail(email: String?) = if (email.isNullOrBlank()) null else users.values.find { !it.guest && it.email.equals(email.trim(), true) }
+    private fun byPhone(phone: String) = if (phone.isBlank()) null else users.values.find { !it.guest && it.phone == phone.trim() }
     private fun newSession(u: User) = UUID.randomUUID().toString().also { sessions[it] = u.id; u.session = it }
     private fun hasPlan(u: User?) = u?.planId != null && System.currentTimeMillis() in u.planFrom..u.planTo
 
     // ---- JSON helpers
-    private fun JsonObject.s(k: String) = get(k)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
-    private fun JsonObject.i(k: String) = s(k).toDoubleOrNull()?.toInt() ?: 0
-    private fun JsonObject.b(k: String) = get(k)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
-    private fun obj(vararg p: Pair<String, Any?>) = JsonObject().apply {
-        for ((k, v) in p) when (v) { null -> {}; is JsonElement -> add(k, v); is Number -> addProperty(k, v); is Boolean -> addProperty(k, v); else -> addProperty(k, v.toString()) }
+    private fun JsonObject.str(k: String) = get(k)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+    private fun JsonObject.int(k: String) = str(k).toDoubleOrNull()?.toInt() ?: 0
+    private fun JsonObject.bool(k: String) = get(k)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+    private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
+        for ((k, v) in pairs) when (v) { null -> {}; is JsonElement -> add(k, v); is Number -> addProperty(k, v); is Boolean -> addProperty(k, v); else -> addProperty(k, v.toString()) }
     }
     private fun arr(items: Iterable<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
     private fun env(status: Int, msg: String, res: JsonElement? = null, col: Iterable<JsonElement>? = null) =
         obj("ResponseStatus" to status, "ResponseMessage" to msg, "Response" to res, "ResponseCollection" to col?.let(::arr))
     private fun ok(res: JsonElement? = null, col: Iterable<JsonElement>? = null) = env(1, "Success", res, col)
-    private fun <T> List<T>.page(p: Int) = if (p <= 0) this else drop((p - 1) * PAGE).take(PAGE)
+    private fun <T> List<T>.page(number: Int) = if (number <= 0) this else drop((number - 1) * PAGE).take(PAGE)
 
     private fun userJson(u: User, session: String = u.session) = obj("Id" to u.id, "UserId" to "${u.id}", "Name" to u.name, "EmailId" to u.email,
         "PhoneNo" to u.phone, "DialCode" to u.dial, "Gender" to u.gender, "DateOfBirth" to u.dob, "Status" to u.status,
@@ -175,35 +175,35 @@ object BackendServer {
         addProperty("IsSubscriptionRequired", s.sub && !hasPlan(u))
     }
     private fun out(l: List<Song>, u: User?, pid: String? = null) = arr(l.map { songJson(it, u, pid) })
-    private fun matches(s: Song, t: String) = t.isBlank() || listOf("Name", "AlbumName", "CategoryName", "Description").any { s.json.s(it).contains(t.trim(), true) }
-    private fun List<Song>.matching(b: JsonObject) = filter { (b.i("MediaTypeId") !in 1..3 || it.type == b.i("MediaTypeId")) && matches(it, b.s("SearchText")) }
-    private fun list(b: JsonObject, l: List<Song>) = ok(col = l.matching(b).page(b.i("PageNo")).map { songJson(it, user(b)) })
+    private fun matches(s: Song, text: String) = text.isBlank() || listOf("Name", "AlbumName", "CategoryName", "Description").any { s.json.str(it).contains(text.trim(), true) }
+    private fun List<Song>.matching(req: JsonObject) = filter { (req.int("MediaTypeId") !in 1..3 || it.type == req.int("MediaTypeId")) && matches(it, req.str("SearchText")) }
+    private fun list(req: JsonObject, l: List<Song>) = ok(col = l.matching(req).page(req.int("PageNo")).map { songJson(it, user(req)) })
     private fun all() = songs.values.toList()
     private fun latest() = all().sortedByDescending { it.released }
     private fun ids(u: User?, l: Collection<String>?) = l.orEmpty().mapNotNull { songs[it] }
     private fun catJson(c: JsonObject, l: List<Song>, total: Int, u: User?) = c.deepCopy().apply { addProperty("TotalRecord", "$total"); add("Songs", out(l, u)) }
-    private fun albumJson(a: JsonObject, type: Int?) = obj("Id" to a.s("Id"), "Name" to a.s("Name"), "Images" to a.s("Images"),
-        "MediaCount" to songs.values.count { it.album == a.s("Id") && (type == null || it.type == type) })
+    private fun albumJson(a: JsonObject, type: Int?) = obj("Id" to a.str("Id"), "Name" to a.str("Name"), "Images" to a.str("Images"),
+        "MediaCount" to songs.values.count { it.album == a.str("Id") && (type == null || it.type == type) })
     private fun type(key: Int) = KEY.entries.find { it.value == "$key" }?.key
-    private fun albums(t: String, type: Int?) = data["Albums"].asJsonArray.map { it.asJsonObject }.filter { a ->
-        a.s("Name").contains(t.trim(), true) || songs.values.any { it.album == a.s("Id") && (type == null || it.type == type) && t.isNotBlank() && matches(it, t) }
+    private fun albums(text: String, type: Int?) = data["Albums"].asJsonArray.map { it.asJsonObject }.filter { a ->
+        a.str("Name").contains(text.trim(), true) || songs.values.any { it.album == a.str("Id") && (type == null || it.type == type) && text.isNotBlank() && matches(it, text) }
     }
-    private fun groups(b: JsonObject, pid: String?, withAlbums: Boolean): JsonObject {
-        val u = user(b); val t = b.s("SearchText"); val hits = all().filter { matches(it, t) }
+    private fun groups(req: JsonObject, pid: String?, withAlbums: Boolean): JsonObject {
+        val u = user(req); val text = req.str("SearchText"); val hits = all().filter { matches(it, text) }
         val g = listOf("2" to "Audio", "3" to "Video", "1" to "PDF").mapNotNull { (k, name) ->
             hits.filter { KEY[it.type] == k }.takeIf { it.isNotEmpty() }?.let { obj("Id" to k, "Key" to name, "SongsList" to out(it.take(PAGE), u, pid), "AlbumList" to JsonArray()) }
         }.toMutableList()
-        if (withAlbums) albums(t, null).takeIf { it.isNotEmpty() }
+        if (withAlbums) albums(text, null).takeIf { it.isNotEmpty() }
             ?.let { g += obj("Id" to "4", "Key" to "Album", "SongsList" to JsonArray(), "AlbumList" to arr(it.take(PAGE).map { a -> albumJson(a, null) })) }
         // Nothing found: one empty group with Id "1", which the add-songs screen reads as "no data".
         return env(1, if (g.isEmpty()) "No result found." else "Success", col = g.ifEmpty { listOf(obj("Id" to "1", "Key" to "PDF", "SongsList" to JsonArray(), "AlbumList" to JsonArray())) })
     }
     private fun playlistJson(p: Playlist, u: User?) = obj("Id" to p.id, "Name" to p.name, "SongCount" to p.songs.size, "Media" to p.image,
-        "Thumb" to p.image.ifEmpty { p.songs.firstOrNull()?.let { songs[it]?.json?.s("Thumb") } ?: "" }, "Songs" to out(ids(u, p.songs), u, p.id))
-    private fun own(b: JsonObject) = playlists[b.s("PId")]?.takeIf { it.owner == b.i("CId") }
-    private fun store(prefix: String, f: Pair<String, ByteArray>): String {
-        val name = "$prefix-${nextId()}.${f.first.substringAfterLast('.', "png")}"
-        uploads[name] = f.second; return "${baseUrl}media/uploads/$name"
+        "Thumb" to p.image.ifEmpty { p.songs.firstOrNull()?.let { songs[it]?.json?.str("Thumb") } ?: "" }, "Songs" to out(ids(u, p.songs), u, p.id))
+    private fun own(req: JsonObject) = playlists[req.str("PId")]?.takeIf { it.owner == req.int("CId") }
+    private fun store(prefix: String, file: Pair<String, ByteArray>): String {
+        val name = "$prefix-${nextId()}.${file.first.substringAfterLast('.', "png")}"
+        uploads[name] = file.second; return "${baseUrl}media/uploads/$name"
     }
 
     // ---- mail and SMS: printed where the real server would send them
@@ -212,278 +212,278 @@ object BackendServer {
         to.forEach { messages[it.lowercase()] = text; codes[it.lowercase()] = code }
     }
     private fun sendActivation(u: User) {
-        val c = Random.nextInt(100000, 1000000).toString().also { u.code = it }
+        val code = Random.nextInt(100000, 1000000).toString().also { u.code = it }
         send(listOf(u.email), "MAIL", "Subject: Activate your account\nOpen this link to activate your account:\n" +
-            "${baseUrl}Api/Authenticate/ActivateAccount?EmailId=${URLEncoder.encode(u.email, "UTF-8")}&Code=$c", c)
+            "${baseUrl}Api/Authenticate/ActivateAccount?EmailId=${URLEncoder.encode(u.email, "UTF-8")}&Code=$code", code)
     }
     private fun sendTempPassword(u: User) {
-        val t = "Tmp" + Random.nextInt(100000, 1000000).also { u.tempPassword = "Tmp$it" }
-        send(listOf(u.email), "MAIL", "Subject: Your new password\nLog in with this password: $t\nYour old password works until you use the new one.", t)
+        val password = "Tmp" + Random.nextInt(100000, 1000000).also { u.tempPassword = "Tmp$it" }
+        send(listOf(u.email), "MAIL", "Subject: Your new password\nLog in with this password: $password\nYour old password works until you use the new one.", password)
     }
-    private fun sendOtp(b: JsonObject, purpose: String) {
-        val c = Random.nextInt(1000, 10000).toString()
-        otps[b.s("PhoneNo")] = purpose to c
-        send(listOf(b.s("PhoneNo"), b.s("DialCode") + b.s("PhoneNo")), "SMS", "Your verification code is $c", c)
+    private fun sendOtp(req: JsonObject, purpose: String) {
+        val code = Random.nextInt(1000, 10000).toString()
+        otps[req.str("PhoneNo")] = purpose to code
+        send(listOf(req.str("PhoneNo"), req.str("DialCode") + req.str("PhoneNo")), "SMS", "Your verification code is $code", code)
     }
     private fun phoneResponse(status: Int, msg: String, verified: Boolean) = env(status, msg, obj("IsPhoneNumberVerified" to verified))
 
     // ---- accounts
-    private fun login(b: JsonObject): JsonObject {
-        val u = byEmail(b.s("EmailId")); val pw = b.s("Password")
+    private fun login(req: JsonObject): JsonObject {
+        val u = byEmail(req.str("EmailId")); val pw = req.str("Password")
         if (u == null || pw.isEmpty() || (pw != u.password && pw != u.tempPassword)) return env(2, "The email or password is incorrect.")
         if (u.status == 0) return env(0, "Your account is not activated yet. Please open the activation link we sent to ${u.email}.")
         if (u.status != 1) return env(2, "This account has been deactivated. Please contact us.")
         if (pw == u.tempPassword) { u.password = pw; u.tempPassword = null }
         return env(1, "Login successful.", userJson(u, newSession(u)))
     }
-    private fun register(b: JsonObject): JsonObject {
-        val email = b.s("EmailId").trim()
-        if (!email.contains('@') || b.s("Password").isEmpty()) return env(0, "Please enter a valid email and password.")
+    private fun register(req: JsonObject): JsonObject {
+        val email = req.str("EmailId").trim()
+        if (!email.contains('@') || req.str("Password").isEmpty()) return env(0, "Please enter a valid email and password.")
         if (byEmail(email) != null) return env(2, "An account with this email already exists. Please log in.")
-        val u = user(b)?.takeIf { !it.guest && it.email.isEmpty() } ?: addUser(User(nextId()))
-        u.email = email; u.password = b.s("Password"); u.name = b.s("Name"); u.dob = date(b.s("DOB")); u.gender = b.i("Gender").takeIf { it > 0 } ?: 1; u.status = 0
+        val u = user(req)?.takeIf { !it.guest && it.email.isEmpty() } ?: addUser(User(nextId()))
+        u.email = email; u.password = req.str("Password"); u.name = req.str("Name"); u.dob = date(req.str("DOB")); u.gender = req.int("Gender").takeIf { it > 0 } ?: 1; u.status = 0
         sendActivation(u)
         return env(1, "Your account has been created. We sent an activation link to $email. Please open it, then log in.", userJson(u, ""))
     }
-    private fun social(b: JsonObject): JsonObject {
-        if (b.s("SocialUserKey").isEmpty()) return env(0, "The sign-in service returned no account.")
-        val key = "${b.s("SocialType")}:${b.s("SocialUserKey")}"
-        val u = socials[key]?.let { users[it] } ?: byEmail(b.s("SocialEmail")) ?: addUser(User(nextId(), b.s("SocialEmail").trim(), name = b.s("UserName")))
+    private fun social(req: JsonObject): JsonObject {
+        if (req.str("SocialUserKey").isEmpty()) return env(0, "The sign-in service returned no account.")
+        val key = "${req.str("SocialType")}:${req.str("SocialUserKey")}"
+        val u = socials[key]?.let { users[it] } ?: byEmail(req.str("SocialEmail")) ?: addUser(User(nextId(), req.str("SocialEmail").trim(), name = req.str("UserName")))
         socials[key] = u.id
-        if (u.status == 0 && u.email.equals(b.s("SocialEmail").trim(), true)) u.status = 1 // the sign-in service vouches for the address
+        if (u.status == 0 && u.email.equals(req.str("SocialEmail").trim(), true)) u.status = 1 // the sign-in service vouches for the address
         if (u.status != 1) return env(2, "This account has been deactivated. Please contact us.")
         return env(1, "Login successful.", userJson(u, newSession(u)))
     }
-    private fun verifyOtp(b: JsonObject, purpose: String): JsonObject {
-        val p = b.s("PhoneNo")
-        if (otps[p] != (purpose to b.s("OTP")) || b.s("OTP").isEmpty()) return env(0, "The verification code is not valid.")
-        otps.remove(p)
-        if (purpose == "forgot") return byPhone(p)!!.let { it.resetAllowed = true; env(1, "Code verified. Please choose a new password.", obj("CId" to "${it.id}", "AppSession" to "")) }
-        val u = byPhone(p) ?: addUser(User(nextId())).also { it.phone = p }
+    private fun verifyOtp(req: JsonObject, purpose: String): JsonObject {
+        val phone = req.str("PhoneNo")
+        if (otps[phone] != (purpose to req.str("OTP")) || req.str("OTP").isEmpty()) return env(0, "The verification code is not valid.")
+        otps.remove(phone)
+        if (purpose == "forgot") return byPhone(phone)!!.let { it.resetAllowed = true; env(1, "Code verified. Please choose a new password.", obj("CId" to "${it.id}", "AppSession" to "")) }
+        val u = byPhone(phone) ?: addUser(User(nextId())).also { it.phone = phone }
         return env(1, "Your mobile number is verified.", obj("CId" to "${u.id}", "AppSession" to newSession(u)))
     }
 
     private val routes = HashMap<String, (JsonObject) -> JsonObject>()
-    private fun r(path: String, h: (JsonObject) -> JsonObject) { routes[path.lowercase()] = h }
+    private fun route(path: String, handler: (JsonObject) -> JsonObject) { routes[path.lowercase()] = handler }
     init {
-        r("Api/Authenticate/UserLoginByEmail", ::login)
-        r("Api/Authenticate/ActivateYourAccountTemp") { b -> login(b).also { if (it.i("ResponseStatus") == 0) byEmail(b.s("EmailId"))?.let(::sendActivation) } }
-        r("Api/Authenticate/ActivateAccount") { b -> // the link in the activation mail (GET)
-            val u = byEmail(b.s("EmailId"))
-            if (u?.code == null || u.code != b.s("Code")) env(0, "This activation link is not valid.")
+        route("Api/Authenticate/UserLoginByEmail", ::login)
+        route("Api/Authenticate/ActivateYourAccountTemp") { req -> login(req).also { if (it.int("ResponseStatus") == 0) byEmail(req.str("EmailId"))?.let(::sendActivation) } }
+        route("Api/Authenticate/ActivateAccount") { req -> // the link in the activation mail (GET)
+            val u = byEmail(req.str("EmailId"))
+            if (u?.code == null || u.code != req.str("Code")) env(0, "This activation link is not valid.")
             else { u.code = null; if (u.status == 0) u.status = 1; env(1, "Your account is active. You can log in now.") }
         }
-        r("Api/Authenticate/VerifyUserEmail") { b -> ok(obj("IsEmailIdVerified" to (byEmail(b.s("EmailId")) != null))) }
-        r("Api/Authenticate/VerifyUserPhoneNumber") { b ->
-            if (b.s("PhoneNo").isBlank()) phoneResponse(0, "Please enter your mobile number.", false)
-            else if (byPhone(b.s("PhoneNo")) != null) phoneResponse(1, "This number is registered. Please log in.", true)
-            else { sendOtp(b, "register"); phoneResponse(1, "We sent a verification code to ${b.s("DialCode")} ${b.s("PhoneNo")}.", false) }
+        route("Api/Authenticate/VerifyUserEmail") { req -> ok(obj("IsEmailIdVerified" to (byEmail(req.str("EmailId")) != null))) }
+        route("Api/Authenticate/VerifyUserPhoneNumber") { req ->
+            if (req.str("PhoneNo").isBlank()) phoneResponse(0, "Please enter your mobile number.", false)
+            else if (byPhone(req.str("PhoneNo")) != null) phoneResponse(1, "This number is registered. Please log in.", true)
+            else { sendOtp(req, "register"); phoneResponse(1, "We sent a verification code to ${req.str("DialCode")} ${req.str("PhoneNo")}.", false) }
         }
-        r("Api/Authenticate/ResendOTP") { b ->
-            if (b.s("PhoneNo").isBlank()) phoneResponse(0, "Please enter your mobile number.", false)
-            else { sendOtp(b, otps[b.s("PhoneNo")]?.first ?: "register"); phoneResponse(1, "We sent a new code to ${b.s("DialCode")} ${b.s("PhoneNo")}.", false) }
+        route("Api/Authenticate/ResendOTP") { req ->
+            if (req.str("PhoneNo").isBlank()) phoneResponse(0, "Please enter your mobile number.", false)
+            else { sendOtp(req, otps[req.str("PhoneNo")]?.first ?: "register"); phoneResponse(1, "We sent a new code to ${req.str("DialCode")} ${req.str("PhoneNo")}.", false) }
         }
-        r("Api/Authenticate/VerifyOtpForRegistration") { verifyOtp(it, "register") }
-        r("Api/Authenticate/VerifyOtp") { verifyOtp(it, "forgot") }
-        r("Api/Authenticate/ForgotPassword") { b ->
-            if (byPhone(b.s("PhoneNo")) == null) phoneResponse(0, "No account uses this mobile number.", false)
-            else { sendOtp(b, "forgot"); phoneResponse(1, "We sent a verification code to ${b.s("DialCode")} ${b.s("PhoneNo")}.", true) }
+        route("Api/Authenticate/VerifyOtpForRegistration") { verifyOtp(it, "register") }
+        route("Api/Authenticate/VerifyOtp") { verifyOtp(it, "forgot") }
+        route("Api/Authenticate/ForgotPassword") { req ->
+            if (byPhone(req.str("PhoneNo")) == null) phoneResponse(0, "No account uses this mobile number.", false)
+            else { sendOtp(req, "forgot"); phoneResponse(1, "We sent a verification code to ${req.str("DialCode")} ${req.str("PhoneNo")}.", true) }
         }
-        r("Api/Authenticate/ForgotPasswordByEmail") { b ->
-            val u = byEmail(b.s("EmailId"))
+        route("Api/Authenticate/ForgotPasswordByEmail") { req ->
+            val u = byEmail(req.str("EmailId"))
             when { u == null -> env(0, "No account is registered with this email.")
                 u.status == 0 -> { sendActivation(u); env(2, "Your account is not activated yet. We sent the activation link to ${u.email} again.") }
                 else -> { sendTempPassword(u); env(1, "We sent a new password to ${u.email}.") } }
         }
-        r("Api/Authenticate/ResendEmail") { b ->
-            val u = byEmail(b.s("EmailId"))
+        route("Api/Authenticate/ResendEmail") { req ->
+            val u = byEmail(req.str("EmailId"))
             when { u == null -> env(0, "No account is registered with this email.")
                 u.status == 0 -> { sendActivation(u); env(1, "We sent the activation link to ${u.email} again.") }
-                b.s("RequestFor") == "2" -> { sendTempPassword(u); env(1, "We sent a new password to ${u.email}.") }
+                req.str("RequestFor") == "2" -> { sendTempPassword(u); env(1, "We sent a new password to ${u.email}.") }
                 else -> env(2, "This account is already active. Please log in.") }
         }
-        r("Api/Authenticate/UpdatePassword") { b ->
-            val u = user(b)
-            if (u == null || !u.resetAllowed || (b.s("PhoneNo").isNotEmpty() && b.s("PhoneNo") != u.phone)) env(0, "Please verify your mobile number first.")
-            else if (b.s("Password").isEmpty()) env(0, "Please enter a password.")
-            else { u.password = b.s("Password"); u.resetAllowed = false; u.tempPassword = null; env(1, "Your password has been updated.") }
+        route("Api/Authenticate/UpdatePassword") { req ->
+            val u = user(req)
+            if (u == null || !u.resetAllowed || (req.str("PhoneNo").isNotEmpty() && req.str("PhoneNo") != u.phone)) env(0, "Please verify your mobile number first.")
+            else if (req.str("Password").isEmpty()) env(0, "Please enter a password.")
+            else { u.password = req.str("Password"); u.resetAllowed = false; u.tempPassword = null; env(1, "Your password has been updated.") }
         }
-        r("Api/Authenticate/UserRegistrationByEmail", ::register)
-        r("Api/Authenticate/GuestUser") { b ->
-            val d = b.s("DeviceToken")
-            val u = users.values.find { it.guest && d.isNotEmpty() && it.device == d } ?: addUser(User(nextId(), name = "Guest", guest = true, device = d))
+        route("Api/Authenticate/UserRegistrationByEmail", ::register)
+        route("Api/Authenticate/GuestUser") { req ->
+            val device = req.str("DeviceToken")
+            val u = users.values.find { it.guest && device.isNotEmpty() && it.device == device } ?: addUser(User(nextId(), name = "Guest", guest = true, device = device))
             env(1, "Welcome.", userJson(u, newSession(u)))
         }
-        r("Api/Authenticate/SocialSignup", ::social)
-        r("Api/Authenticate/CheckSocialUser") { b ->
-            val linked = socials["${b.s("SocialType")}:${b.s("SocialUserKey")}"]?.let { users[it] }
-            ok(obj("IsSocialUserKeyExists" to (linked != null), "IsSocialEmailExists" to (byEmail(b.s("SocialEmail")) != null),
-                "EmailId" to (linked?.email ?: b.s("SocialEmail"))))
+        route("Api/Authenticate/SocialSignup", ::social)
+        route("Api/Authenticate/CheckSocialUser") { req ->
+            val linked = socials["${req.str("SocialType")}:${req.str("SocialUserKey")}"]?.let { users[it] }
+            ok(obj("IsSocialUserKeyExists" to (linked != null), "IsSocialEmailExists" to (byEmail(req.str("SocialEmail")) != null),
+                "EmailId" to (linked?.email ?: req.str("SocialEmail"))))
         }
-        r("Api/Authenticate/GetUserProfile") { b -> user(b)?.let { ok(userJson(it)) } ?: env(0, "Unknown user.") }
-        r("Api/Authenticate/SaveUserProfile") { b ->
-            val u = user(b); val email = b.s("EmailId").trim()
+        route("Api/Authenticate/GetUserProfile") { req -> user(req)?.let { ok(userJson(it)) } ?: env(0, "Unknown user.") }
+        route("Api/Authenticate/SaveUserProfile") { req ->
+            val u = user(req); val email = req.str("EmailId").trim()
             if (u == null) env(0, "Unknown user.")
             else if (email.isNotEmpty() && byEmail(email).let { it != null && it !== u }) env(2, "This email is used by another account.")
             else {
-                if (b.s("Name").isNotBlank()) u.name = b.s("Name")
+                if (req.str("Name").isNotBlank()) u.name = req.str("Name")
                 if (email.isNotEmpty()) u.email = email
-                if (b.has("PhoneNo")) u.phone = b.s("PhoneNo"); if (b.has("DialCode")) u.dial = b.s("DialCode")
-                if (b.has("DateofBirth")) u.dob = date(b.s("DateofBirth")); if (b.i("Gender") > 0) u.gender = b.i("Gender")
+                if (req.has("PhoneNo")) u.phone = req.str("PhoneNo"); if (req.has("DialCode")) u.dial = req.str("DialCode")
+                if (req.has("DateofBirth")) u.dob = date(req.str("DateofBirth")); if (req.int("Gender") > 0) u.gender = req.int("Gender")
                 env(1, "Your profile has been saved.", userJson(u))
             }
         }
-        r("Api/Authenticate/UploadUserProfileImage") { b ->
-            val u = user(b); val f = upload
-            if (u == null || f == null) env(0, "No image was received.", obj("IsProfileImageUpdated" to false))
-            else { u.image = store("user${u.id}", f); env(1, "Your profile image has been updated.", obj("Media" to u.image, "IsProfileImageUpdated" to true)) }
+        route("Api/Authenticate/UploadUserProfileImage") { req ->
+            val u = user(req); val file = upload
+            if (u == null || file == null) env(0, "No image was received.", obj("IsProfileImageUpdated" to false))
+            else { u.image = store("user${u.id}", file); env(1, "Your profile image has been updated.", obj("Media" to u.image, "IsProfileImageUpdated" to true)) }
         }
-        r("Api/Authenticate/SaveDeviceInfo") { b -> user(b)?.let { it.push = b.s("NotificationId"); env(1, "Saved.") } ?: env(0, "Unknown user.") }
-        r("API/Authenticate/CheckUserAndAppStatus") { b ->
-            val u = user(b)
-            ok(obj("IsUserActive" to (u != null && u.status == 1 && sessions[b.s("AppSession")] == u.id), "AndroidVersion" to androidVersion))
+        route("Api/Authenticate/SaveDeviceInfo") { req -> user(req)?.let { it.push = req.str("NotificationId"); env(1, "Saved.") } ?: env(0, "Unknown user.") }
+        route("API/Authenticate/CheckUserAndAppStatus") { req ->
+            val u = user(req)
+            ok(obj("IsUserActive" to (u != null && u.status == 1 && sessions[req.str("AppSession")] == u.id), "AndroidVersion" to androidVersion))
         }
 
         // ---- catalogue and songs
-        r("Api/Songs/SongsHomeService") { b ->
-            val u = user(b); fun top(l: List<Song>) = out(l.matching(b).take(PAGE), u)
+        route("Api/Songs/SongsHomeService") { req ->
+            val u = user(req); fun top(l: List<Song>) = out(l.matching(req).take(PAGE), u)
             ok(obj("IsSubscriptionRequired" to !hasPlan(u), "BannerList" to data["Banners"],
-                "Categorys" to arr(data["Categories"].asJsonArray.map { c -> all().filter { it.cat == c.asJsonObject.s("Id") }.let { catJson(c.asJsonObject, it.take(PAGE), it.size, u) } }),
+                "Categorys" to arr(data["Categories"].asJsonArray.map { c -> all().filter { it.cat == c.asJsonObject.str("Id") }.let { catJson(c.asJsonObject, it.take(PAGE), it.size, u) } }),
                 "RecentPlayed" to top(ids(u, u?.recent)), "MostViewd" to top(all().sortedByDescending { it.views }),
                 "MostPopularNashid" to top(all().filter { it.popular }.sortedByDescending { it.views }),
                 "LatestRelease" to top(latest()), "NewRelease" to top(latest().filter { it.new })))
         }
-        r("Api/Songs/GetLatestReleaseSongs") { list(it, latest()) }
-        r("Api/Songs/GetNewReleaseSongs") { list(it, latest().filter { s -> s.new }) }
-        r("Api/Songs/GetMostPopularNashid") { list(it, all().filter { s -> s.popular }.sortedByDescending { s -> s.views }) }
-        r("Api/Songs/GetMostViewedSongs") { list(it, all().sortedByDescending { s -> s.views }) }
-        r("Api/Songs/GetFavouriteSongs") { list(it, ids(user(it), user(it)?.favs?.reversed())) }
-        r("Api/Songs/GetDownloadsSongs") { list(it, ids(user(it), user(it)?.downloads?.reversed())) }
-        r("Api/Songs/GetRecentPlayedSongs") { list(it, ids(user(it), user(it)?.recent)) }
-        r("Api/Songs/GetMostViewedUserSongs") { b -> user(b).let { u -> list(b, ids(u, u?.recent?.sortedByDescending { u?.listens?.get(it) })) } }
-        r("Api/Songs/GetRelatedMedia") { b ->
-            val t = b.i("MediaTypeId").takeIf { it in 1..3 } ?: 2
-            ok(col = all().filter { it.type == t }.sortedByDescending { it.views }.page(b.i("PageNo")).map { songJson(it, user(b)) })
+        route("Api/Songs/GetLatestReleaseSongs") { list(it, latest()) }
+        route("Api/Songs/GetNewReleaseSongs") { list(it, latest().filter { s -> s.new }) }
+        route("Api/Songs/GetMostPopularNashid") { list(it, all().filter { s -> s.popular }.sortedByDescending { s -> s.views }) }
+        route("Api/Songs/GetMostViewedSongs") { list(it, all().sortedByDescending { s -> s.views }) }
+        route("Api/Songs/GetFavouriteSongs") { list(it, ids(user(it), user(it)?.favs?.reversed())) }
+        route("Api/Songs/GetDownloadsSongs") { list(it, ids(user(it), user(it)?.downloads?.reversed())) }
+        route("Api/Songs/GetRecentPlayedSongs") { list(it, ids(user(it), user(it)?.recent)) }
+        route("Api/Songs/GetMostViewedUserSongs") { req -> user(req).let { u -> list(req, ids(u, u?.recent?.sortedByDescending { u?.listens?.get(it) })) } }
+        route("Api/Songs/GetRelatedMedia") { req ->
+            val type = req.int("MediaTypeId").takeIf { it in 1..3 } ?: 2
+            ok(col = all().filter { it.type == type }.sortedByDescending { it.views }.page(req.int("PageNo")).map { songJson(it, user(req)) })
         }
-        r("Api/Songs/GetCategoryWithSongs") { b ->
-            ok(col = data["Categories"].asJsonArray.map { it.asJsonObject }.page(b.i("PageNo"))
-                .map { c -> all().filter { it.cat == c.s("Id") }.let { catJson(c, it.take(PAGE), it.size, user(b)) } })
+        route("Api/Songs/GetCategoryWithSongs") { req ->
+            ok(col = data["Categories"].asJsonArray.map { it.asJsonObject }.page(req.int("PageNo"))
+                .map { c -> all().filter { it.cat == c.str("Id") }.let { catJson(c, it.take(PAGE), it.size, user(req)) } })
         }
-        r("API/Songs/GetCategoryDetailsTabing") { b ->
+        route("API/Songs/GetCategoryDetailsTabing") { req ->
             val tabs = listOf(obj("Id" to 0, "Name" to "All", "Images" to "")) + data["Albums"].asJsonArray.map { it.asJsonObject }
-                .filter { it.s("Category_Fk_Id") == b.s("CategoryId") }.map { obj("Id" to it.i("Id"), "Name" to it.s("Name"), "Images" to it.s("Images")) }
+                .filter { it.str("Category_Fk_Id") == req.str("CategoryId") }.map { obj("Id" to it.int("Id"), "Name" to it.str("Name"), "Images" to it.str("Images")) }
             ok(obj("Tabing" to arr(tabs), "AppFilter" to data["Filters"]))
         }
-        r("Api/Songs/GetCategoryDetails") { b ->
-            val c = byId("Categories", b.s("CategoryId")) ?: return@r env(0, "Category not found.")
-            val l = all().filter { it.cat == c.s("Id") && (b.i("TabId") <= 0 || it.album == b.s("TabId")) && matches(it, b.s("SearchText")) }.let { l ->
-                when (b.i("FilterId")) { 1 -> l.sortedByDescending { it.released }; 2 -> l.sortedBy { it.released }
-                    3 -> l.sortedBy { it.json.s("Name") }; 4 -> l.sortedByDescending { it.views }; else -> l.sortedBy { it.json.i("SortOrder") } }
+        route("Api/Songs/GetCategoryDetails") { req ->
+            val c = byId("Categories", req.str("CategoryId")) ?: return@route env(0, "Category not found.")
+            val l = all().filter { it.cat == c.str("Id") && (req.int("TabId") <= 0 || it.album == req.str("TabId")) && matches(it, req.str("SearchText")) }.let { l ->
+                when (req.int("FilterId")) { 1 -> l.sortedByDescending { it.released }; 2 -> l.sortedBy { it.released }
+                    3 -> l.sortedBy { it.json.str("Name") }; 4 -> l.sortedByDescending { it.views }; else -> l.sortedBy { it.json.int("SortOrder") } }
             }
-            val pg = l.page(b.i("PageNo"))
+            val pg = l.page(req.int("PageNo"))
             val chapters = pg.filter { it.chapter.isNotEmpty() }.groupBy { it.chapter }
-                .mapNotNull { (id, ss) -> byId("Chapters", id)?.deepCopy()?.apply { add("Songs", out(ss, user(b))) } }
-            ok(catJson(c, pg, l.size, user(b)).apply { add("Chapters", arr(chapters)) })
+                .mapNotNull { (id, ss) -> byId("Chapters", id)?.deepCopy()?.apply { add("Songs", out(ss, user(req))) } }
+            ok(catJson(c, pg, l.size, user(req)).apply { add("Chapters", arr(chapters)) })
         }
-        r("Api/Songs/GetShareSongsDetails") { b -> songs[b.s("SId")]?.let { ok(songJson(it, user(b))) } ?: env(0, "Song not found.") }
-        r("Api/Songs/GetLinkedMedia") { b ->
-            val s = songs[b.s("SId")]
-            all().find { s != null && s.group.isNotEmpty() && it.group == s.group && it.type == b.i("MTId") && it !== s }
-                ?.let { ok(songJson(it, user(b))) } ?: env(0, "No linked media.")
+        route("Api/Songs/GetShareSongsDetails") { req -> songs[req.str("SId")]?.let { ok(songJson(it, user(req))) } ?: env(0, "Song not found.") }
+        route("Api/Songs/GetLinkedMedia") { req ->
+            val s = songs[req.str("SId")]
+            all().find { s != null && s.group.isNotEmpty() && it.group == s.group && it.type == req.int("MTId") && it !== s }
+                ?.let { ok(songJson(it, user(req))) } ?: env(0, "No linked media.")
         }
-        r("Api/Songs/SongIsListenByUser") { b ->
-            val s = songs[b.s("SId")] ?: return@r env(0, "Song not found.")
+        route("Api/Songs/SongIsListenByUser") { req ->
+            val s = songs[req.str("SId")] ?: return@route env(0, "Song not found.")
             s.views++
-            user(b)?.let { it.recent.remove(s.id); it.recent.add(0, s.id); it.listens[s.id] = (it.listens[s.id] ?: 0) + 1 }
+            user(req)?.let { it.recent.remove(s.id); it.recent.add(0, s.id); it.listens[s.id] = (it.listens[s.id] ?: 0) + 1 }
             env(1, "Success")
         }
-        r("Api/Songs/AddSongAsFavourite") { b ->
-            val u = user(b); val s = songs[b.s("SId")]
+        route("Api/Songs/AddSongAsFavourite") { req ->
+            val u = user(req); val s = songs[req.str("SId")]
             if (u == null || s == null) env(0, "Song or user not found.")
-            else if (b.b("IsFavourite")) { u.favs.add(s.id); env(1, "Added to favourites.") }
+            else if (req.bool("IsFavourite")) { u.favs.add(s.id); env(1, "Added to favourites.") }
             else { u.favs.remove(s.id); env(1, "Removed from favourites.") }
         }
-        r("Api/Songs/DownloadSongsIntoDevice") { b ->
-            val u = user(b); val s = songs[b.s("SId")]
+        route("Api/Songs/DownloadSongsIntoDevice") { req ->
+            val u = user(req); val s = songs[req.str("SId")]
             if (u == null || s == null) env(0, "Song or user not found.")
-            else if (b.has("IsDownload") && !b.b("IsDownload")) { u.downloads.remove(s.id); env(1, "Removed from downloads.") }
+            else if (req.has("IsDownload") && !req.bool("IsDownload")) { u.downloads.remove(s.id); env(1, "Removed from downloads.") }
             else { if (u.downloads.add(s.id)) s.downloads++; env(1, "Download recorded.") }
         }
 
         // ---- search
-        r("Api/Songs/SearchSuggestion") { b ->
-            val t = b.s("SearchText") // a hint is a name that holds the typed text: the app colours its first t.length characters
-            if (t.isBlank()) return@r ok(col = emptyList())
-            val hints = all().filter { it.json.s("Name").contains(t, true) }.map {
-                obj("Id" to it.id, "SuggestionKey" to KEY[it.type], "SearchSuggestion" to it.json.s("Name"), "MediaTypeId" to "${it.type}", "Images" to it.json.s("Thumb"))
-            } + data["Albums"].asJsonArray.map { it.asJsonObject }.filter { it.s("Name").contains(t, true) }.map { obj("Id" to it.s("Id"), "SuggestionKey" to "4", "SearchSuggestion" to it.s("Name"), "MediaTypeId" to "0", "Images" to it.s("Images")) }
+        route("Api/Songs/SearchSuggestion") { req ->
+            val text = req.str("SearchText") // a hint is a name that holds the typed text: the app colours its first text.length characters
+            if (text.isBlank()) return@route ok(col = emptyList())
+            val hints = all().filter { it.json.str("Name").contains(text, true) }.map {
+                obj("Id" to it.id, "SuggestionKey" to KEY[it.type], "SearchSuggestion" to it.json.str("Name"), "MediaTypeId" to "${it.type}", "Images" to it.json.str("Thumb"))
+            } + data["Albums"].asJsonArray.map { it.asJsonObject }.filter { it.str("Name").contains(text, true) }.map { obj("Id" to it.str("Id"), "SuggestionKey" to "4", "SearchSuggestion" to it.str("Name"), "MediaTypeId" to "0", "Images" to it.str("Images")) }
             ok(col = hints.take(PAGE))
         }
-        r("Api/Songs/SearchSongs") { groups(it, it.s("PId").ifEmpty { null }, true) }
-        r("Api/Songs/SearchInMedia") { groups(it, it.s("PId").ifEmpty { null }, true) }
-        r("Api/Songs/GetPlaylistSongs") { groups(it, it.s("PId"), false) }
-        r("Api/Songs/SearchInAlbums") { b -> ok(col = albums(b.s("SearchText"), type(b.i("SearchKeyId"))).page(b.i("PageNo")).map { albumJson(it, type(b.i("SearchKeyId"))) }) }
-        r("Api/Songs/SearchInMediaDetails") { b ->
-            val t = type(b.i("SearchKeyId")); val al = b.s("AlbumId")
-            ok(col = all().filter { (t == null || it.type == t) && (al.isEmpty() || it.album == al) && matches(it, b.s("SearchText")) }
-                .page(b.i("PageNo")).map { songJson(it, user(b)) })
+        route("Api/Songs/SearchSongs") { groups(it, it.str("PId").ifEmpty { null }, true) }
+        route("Api/Songs/SearchInMedia") { groups(it, it.str("PId").ifEmpty { null }, true) }
+        route("Api/Songs/GetPlaylistSongs") { groups(it, it.str("PId"), false) }
+        route("Api/Songs/SearchInAlbums") { req -> ok(col = albums(req.str("SearchText"), type(req.int("SearchKeyId"))).page(req.int("PageNo")).map { albumJson(it, type(req.int("SearchKeyId"))) }) }
+        route("Api/Songs/SearchInMediaDetails") { req ->
+            val mediaType = type(req.int("SearchKeyId")); val albumId = req.str("AlbumId")
+            ok(col = all().filter { (mediaType == null || it.type == mediaType) && (albumId.isEmpty() || it.album == albumId) && matches(it, req.str("SearchText")) }
+                .page(req.int("PageNo")).map { songJson(it, user(req)) })
         }
 
         // ---- playlists
-        r("Api/Songs/CreateUserPlayList") { b ->
-            val u = user(b); val name = b.s("Name").trim()
+        route("Api/Songs/CreateUserPlayList") { req ->
+            val u = user(req); val name = req.str("Name").trim()
             when { u == null -> env(0, "Unknown user.")
                 name.isEmpty() -> env(0, "Please enter a playlist name.")
                 playlists.values.any { it.owner == u.id && it.name.equals(name, true) } -> env(2, "You already have a playlist with this name.")
                 else -> Playlist("${nextId()}", u.id, name).let { playlists[it.id] = it; env(1, "Playlist created.", obj("PId" to it.id)) } }
         }
-        r("Api/Songs/GetUserPlayList") { b -> ok(col = playlists.values.filter { it.owner == b.i("CId") }.page(b.i("PageNo")).map { playlistJson(it, user(b)) }) }
-        r("Api/Songs/PlaylistDetails") { b -> own(b)?.let { ok(col = listOf(playlistJson(it, user(b)))) } ?: env(0, "Playlist not found.", col = emptyList()) }
-        r("Api/Songs/DeletePlaylist") { b -> own(b)?.let { playlists.remove(it.id); env(1, "Playlist deleted.") } ?: env(0, "Playlist not found.") }
-        r("Api/Songs/RenamePlaylist") { b ->
-            val p = own(b)
-            if (p == null) env(0, "Playlist not found.") else if (b.s("Name").isBlank()) env(0, "Please enter a playlist name.")
-            else { p.name = b.s("Name").trim(); env(1, "Playlist renamed.") }
+        route("Api/Songs/GetUserPlayList") { req -> ok(col = playlists.values.filter { it.owner == req.int("CId") }.page(req.int("PageNo")).map { playlistJson(it, user(req)) }) }
+        route("Api/Songs/PlaylistDetails") { req -> own(req)?.let { ok(col = listOf(playlistJson(it, user(req)))) } ?: env(0, "Playlist not found.", col = emptyList()) }
+        route("Api/Songs/DeletePlaylist") { req -> own(req)?.let { playlists.remove(it.id); env(1, "Playlist deleted.") } ?: env(0, "Playlist not found.") }
+        route("Api/Songs/RenamePlaylist") { req ->
+            val p = own(req)
+            if (p == null) env(0, "Playlist not found.") else if (req.str("Name").isBlank()) env(0, "Please enter a playlist name.")
+            else { p.name = req.str("Name").trim(); env(1, "Playlist renamed.") }
         }
-        r("Api/Songs/AddSongIntoPlaylist") { b ->
-            val p = own(b); val s = songs[b.s("SId")]
+        route("Api/Songs/AddSongIntoPlaylist") { req ->
+            val p = own(req); val s = songs[req.str("SId")]
             if (p == null || s == null) env(0, "Playlist or song not found.")
-            else if (b.b("IsSongAdd")) { p.songs.add(s.id); env(1, "Added to ${p.name}.") }
+            else if (req.bool("IsSongAdd")) { p.songs.add(s.id); env(1, "Added to ${p.name}.") }
             else { p.songs.remove(s.id); env(1, "Removed from ${p.name}.") }
         }
-        r("Api/Songs/UploadPlaylistImage") { b ->
-            val p = own(b); val f = upload
-            if (p == null || f == null) env(0, "No image was received.") else { p.image = store("playlist${p.id}", f); env(1, "Playlist image updated.") }
+        route("Api/Songs/UploadPlaylistImage") { req ->
+            val p = own(req); val file = upload
+            if (p == null || file == null) env(0, "No image was received.") else { p.image = store("playlist${p.id}", file); env(1, "Playlist image updated.") }
         }
 
         // ---- settings, contact, notifications, countries
-        r("API/Setting/GetSocialInfo") { ok(data["Social"]) }
-        r("Api/Contact/GetContactUsType") { ok(col = data["ContactTypes"].asJsonArray) }
-        r("Api/Contact/SaveContactUs") { b ->
-            if (b.s("Subject").isBlank() || b.s("Message").isBlank() || byId("ContactTypes", b.s("CUTypeId")) == null) env(0, "Please choose a type and write a subject and a message.")
-            else { contactMessages += b; println("\n----- MAIL to support -----\nFrom: ${b.s("Name")} <${b.s("EmailId")}> ${b.s("ContactPhoneNo")}\nSubject: ${b.s("Subject")}\n${b.s("Message")}\n-----")
+        route("API/Setting/GetSocialInfo") { ok(data["Social"]) }
+        route("Api/Contact/GetContactUsType") { ok(col = data["ContactTypes"].asJsonArray) }
+        route("Api/Contact/SaveContactUs") { req ->
+            if (req.str("Subject").isBlank() || req.str("Message").isBlank() || byId("ContactTypes", req.str("CUTypeId")) == null) env(0, "Please choose a type and write a subject and a message.")
+            else { contactMessages += req; println("\n----- MAIL to support -----\nFrom: ${req.str("Name")} <${req.str("EmailId")}> ${req.str("ContactPhoneNo")}\nSubject: ${req.str("Subject")}\n${req.str("Message")}\n-----")
                 env(1, "Thank you. We have received your message.") }
         }
-        r("Api/Notification/GetNotificationList") { b -> ok(col = data["Notifications"].asJsonArray.toList().page(b.i("PageNo"))) }
-        r("Api/Country/CountryList") { ok(col = data["Countries"].asJsonArray) }
+        route("Api/Notification/GetNotificationList") { req -> ok(col = data["Notifications"].asJsonArray.toList().page(req.int("PageNo"))) }
+        route("Api/Country/CountryList") { ok(col = data["Countries"].asJsonArray) }
 
         // ---- subscriptions: plans are bought from the store; no receipt can be verified here
-        r("Api/Subscription/MyCurrentSubscriptionPlan") { b ->
-            val u = user(b)
-            if (!hasPlan(u)) return@r env(2, "You have no active subscription.")
-            val p = byId("Plans", u!!.planId!!)!!; val f = SimpleDateFormat("yyyy/MM/dd")
-            ok(obj("SubscriptionPlan" to p.s("SubscriptionPlan"), "ValidFrom" to f.format(Date(u.planFrom)), "ValidTo" to f.format(Date(u.planTo)),
-                "RemainValidity" to ((u.planTo - System.currentTimeMillis()) / DAY).toInt(), "RegularPrice" to p.i("Price"), "TransactionId" to u.txn))
+        route("Api/Subscription/MyCurrentSubscriptionPlan") { req ->
+            val u = user(req)
+            if (!hasPlan(u)) return@route env(2, "You have no active subscription.")
+            val plan = byId("Plans", u!!.planId!!)!!; val format = SimpleDateFormat("yyyy/MM/dd")
+            ok(obj("SubscriptionPlan" to plan.str("SubscriptionPlan"), "ValidFrom" to format.format(Date(u.planFrom)), "ValidTo" to format.format(Date(u.planTo)),
+                "RemainValidity" to ((u.planTo - System.currentTimeMillis()) / DAY).toInt(), "RegularPrice" to plan.int("Price"), "TransactionId" to u.txn))
         }
-        r("Api/Subscription/SubscriptionList_v2") { b ->
-            val u = user(b)
-            ok(obj("TermAndCondition" to data.s("TermAndCondition"), "SubscriptionPlanList" to arr(data["Plans"].asJsonArray.map {
-                it.asJsonObject.deepCopy().apply { remove("Days"); remove("Price"); addProperty("IsActivePlan", hasPlan(u) && u!!.planId == s("Id")); addProperty("IsSubscriptionRequired", !hasPlan(u)) }
+        route("Api/Subscription/SubscriptionList_v2") { req ->
+            val u = user(req)
+            ok(obj("TermAndCondition" to data.str("TermAndCondition"), "SubscriptionPlanList" to arr(data["Plans"].asJsonArray.map {
+                it.asJsonObject.deepCopy().apply { remove("Days"); remove("Price"); addProperty("IsActivePlan", hasPlan(u) && u!!.planId == str("Id")); addProperty("IsSubscriptionRequired", !hasPlan(u)) }
             })))
         }
-        r("Api/Subscription/BuySubscriptionPlanTemp") { env(0, "Plans are bought through the store only.") }
-        r("api/AppStorePayments/AndroidVerifyReceipt") { b ->
-            println("Receipt for ${b.s("sku")} from customer ${b.s("customer_id")} rejected: no store can sign a receipt here.")
+        route("Api/Subscription/BuySubscriptionPlanTemp") { env(0, "Plans are bought through the store only.") }
+        route("api/AppStorePayments/AndroidVerifyReceipt") { req ->
+            println("Receipt for ${req.str("sku")} from customer ${req.str("customer_id")} rejected: no store can sign a receipt here.")
             env(0, "The purchase could not be verified.")
         }
     }
@@ -491,18 +491,18 @@ object BackendServer {
     // ---- HTTP
     private fun handle(x: HttpExchange) = try {
         val path = x.requestURI.path.trim().trimStart('/')
-        val q = x.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+        val query = x.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         when {
             path.startsWith("media/") -> media(path.removePrefix("media/"))?.let { reply(x, 200, it.first, it.second) } ?: reply(x, 404, "text/plain", ByteArray(0))
             synchronized(this) { path.equals(failing, true).also { if (it) failing = null } } -> reply(x, 500, "text/plain", "Failed as asked".toByteArray())
-            path.startsWith("stub/") -> reply(x, 200, "text/plain", synchronized(this) { stub(path.removePrefix("stub/"), q["a"].orEmpty()) }.toByteArray())
+            path.startsWith("stub/") -> reply(x, 200, "text/plain", synchronized(this) { stub(path.removePrefix("stub/"), query["a"].orEmpty()) }.toByteArray())
             else -> {
-                val h = routes[path.lowercase()]
-                val res = if (h == null) null else synchronized(this) {
-                    val b = body(x); q.forEach { (k, v) -> b.addProperty(k, v) }
+                val handler = routes[path.lowercase()]
+                val res = if (handler == null) null else synchronized(this) {
+                    val req = body(x); query.forEach { (k, v) -> req.addProperty(k, v) }
                     if (x.requestMethod != "GET" && x.requestHeaders.getFirst("AppKey").let { it.isNullOrEmpty() || (!appKey.isNullOrEmpty() && it != appKey) })
-                        env(3, "This app is not allowed to use the server.") else h(b)
+                        env(3, "This app is not allowed to use the server.") else handler(req)
                 }
                 if (res == null) reply(x, 404, "text/plain", "No such endpoint: /$path".toByteArray())
                 else reply(x, 200, "application/json; charset=utf-8", gson.toJson(res).toByteArray())
@@ -546,12 +546,12 @@ object BackendServer {
     }
 
     // ---- media files, made at run time
-    private fun media(p: String): Pair<String, ByteArray>? = when {
-        p.startsWith("audio/") -> "audio/wav" to wav
-        p.startsWith("videos/") -> "audio/wav" to wav // the video player is a stand-in; a video is served as the same short tone
-        p.startsWith("docs/") -> "application/pdf" to pdf(songs[p.removePrefix("docs/").substringBefore('.')]?.json?.s("Name") ?: "About this app")
-        p.startsWith("images/") -> "image/png" to png(p.hashCode() and 0xFFFFFF)
-        p.startsWith("uploads/") -> uploads[p.removePrefix("uploads/")]?.let { "image/${p.substringAfterLast('.')}" to it }
+    private fun media(path: String): Pair<String, ByteArray>? = when {
+        path.startsWith("audio/") -> "audio/wav" to wav
+        path.startsWith("videos/") -> "audio/wav" to wav // the video player is a stand-in; a video is served as the same short tone
+        path.startsWith("docs/") -> "application/pdf" to pdf(songs[path.removePrefix("docs/").substringBefore('.')]?.json?.str("Name") ?: "About this app")
+        path.startsWith("images/") -> "image/png" to png(path.hashCode() and 0xFFFFFF)
+        path.startsWith("uploads/") -> uploads[path.removePrefix("uploads/")]?.let { "image/${path.substringAfterLast('.')}" to it }
         else -> null
     }
 
