@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.bumptech.glide.Glide
-import com.github.barteksc.pdfviewer.g.c_2
-import com.github.barteksc.pdfviewer.g.d_2
-import com.github.barteksc.pdfviewer.g.e
-import com.github.barteksc.pdfviewer.i.a_2
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.pierfrancescosoffritti.youtubeplayer.utils.Utils
 
 import io.androidm.alafasy.R
@@ -42,7 +42,7 @@ import kotlinx.android.synthetic.main.activity_local_document.*
 
 import java.io.File
 
-class DocWebVewActivity : BaseActivity(), View.OnClickListener, d_2, c_2, e {
+class DocWebVewActivity : BaseActivity(), View.OnClickListener, OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
   private var progressBar: View? = null
   private var songViewModel: SongApiViewModel? = null
   private var songDetails: SongDetails? = null
@@ -231,7 +231,7 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, d_2, c_2, e {
     if (!TextUtils.isEmpty(songDetails!!.localPath)) {
       // load pdf
       val uri = Uri.fromFile(File(songDetails!!.localPath))
-      pdfView.B(uri).f(0).j(this@DocWebVewActivity).g(true).i(this@DocWebVewActivity).l(a_2(this@DocWebVewActivity)).m(10).k(this@DocWebVewActivity).h()
+      pdfView.fromUri(uri).defaultPage(0).onPageChange(this@DocWebVewActivity).enableAnnotationRendering(true).onLoad(this@DocWebVewActivity).scrollHandle(DefaultScrollHandle(this@DocWebVewActivity)).spacing(10).onPageError(this@DocWebVewActivity).load()
       pdfView.setVisibility(View.VISIBLE)
       docWebView.setVisibility(View.GONE)
     } else {
@@ -248,11 +248,11 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, d_2, c_2, e {
     super.onDestroy()
   }
 
-  override fun h(currentPage: Int, pageCount: Int) {}
+  override fun onPageChanged(page: Int, pageCount: Int) {}
 
-  override fun i(nbPages: Int) {}
+  override fun loadComplete(nbPages: Int) {}
 
-  override fun j(page: Int, t: Throwable?) {}
+  override fun onPageError(page: Int, t: Throwable?) {}
 
   private inner class ProgressWebViewClient : WebViewClient() {
     override fun onLoadResource(view: WebView, url: String) {
