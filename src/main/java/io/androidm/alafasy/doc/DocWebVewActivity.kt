@@ -66,19 +66,19 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, OnPageChangeList
             // Padding is reset to zero because the running state below adds padding around the
             // animated image, and it would otherwise stay.
             downloadBtnPlaySong!!.setPadding(0, 0, 0, 0)
-            downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(context, 2131165361))
+            downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.download_icon))
           } else if (download_status == "190") {
             // Applies the same status codes as onCreate, with equal padding on all four sides,
             // while the download runs.
             downloadBtnPlaySong!!.setPadding(
-              resources.getDimension(2131099806).toInt(),
-              resources.getDimension(2131099806).toInt(),
-              resources.getDimension(2131099806).toInt(),
-              resources.getDimension(2131099806).toInt()
+              resources.getDimension(R.dimen._8sdp).toInt(),
+              resources.getDimension(R.dimen._8sdp).toInt(),
+              resources.getDimension(R.dimen._8sdp).toInt(),
+              resources.getDimension(R.dimen._8sdp).toInt()
             )
-            Glide.with(context).load(2131165546).into(downloadBtnPlaySong)
+            Glide.with(context).load(R.drawable.ic_apply).into(downloadBtnPlaySong)
           } else {
-            downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(context, 2131165360))
+            downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.download))
           }
         }
       } else if (type == "TYPE_ACTION_FAVOURITE") {
@@ -89,11 +89,11 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, OnPageChangeList
           songDetails!!.isFavourite = isFav
           if (isFav) favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
             context,
-            2131165404
+            R.drawable.ic_favorite_selected_24dp
           ))
           else favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
             context,
-            2131165403
+            R.drawable.ic_favorite_not_selected_24dp
           ))
         }
       }
@@ -146,7 +146,7 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, OnPageChangeList
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(2131492902)
+    setContentView(R.layout.activity_local_document)
     if (AppClass.isNightModeEnabled == "true") {
       AppUtils.setTransparentStatusBar(this@DocWebVewActivity)
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -161,7 +161,7 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, OnPageChangeList
         // When offline, the activity closes with a toast and returns before any view is set up or
         // the receiver is registered.
         if (!Utils.isOnline(this@DocWebVewActivity)) {
-          val message = getString(2131820619)
+          val message = getString(R.string.check_your_internet_connection_or_try_again)
           AppUtils.showToast(this@DocWebVewActivity, message)
           finish()
           return
@@ -182,33 +182,33 @@ class DocWebVewActivity : BaseActivity(), View.OnClickListener, OnPageChangeList
     // chosen in this call.
     if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
       if (songDetails!!.isFavourite) favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
-        this@DocWebVewActivity, 2131165405
+        this@DocWebVewActivity, R.drawable.ic_favorite_selected_night
       )) else favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
         this@DocWebVewActivity,
-        2131165406
+        R.drawable.ic_favorite_unselected_night
       ))
     } else {
       if (songDetails!!.isFavourite) favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
-        this@DocWebVewActivity, 2131165404
+        this@DocWebVewActivity, R.drawable.ic_favorite_selected_24dp
       )) else favouriteBtnPlaySong.setImageDrawable(ContextCompat.getDrawable(
         this@DocWebVewActivity,
-        2131165403
+        R.drawable.ic_favorite_not_selected_24dp
       ))
     }
     // "200" means downloaded, "190" means the download is still running
     if (songDetails!!.downloaded_status == "200") {
       downloadBtnPlaySong!!.setPadding(0, 0, 0, 0)
-      downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(this@DocWebVewActivity, 2131165361))
+      downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(this@DocWebVewActivity, R.drawable.download_icon))
     } else if (songDetails!!.downloaded_status == "190") {
       downloadBtnPlaySong!!.setPadding(
-        resources.getDimension(2131099806).toInt(),
-        resources.getDimension(2131099806).toInt(),
-        resources.getDimension(2131099806).toInt(),
-        resources.getDimension(2131099806).toInt()
+        resources.getDimension(R.dimen._8sdp).toInt(),
+        resources.getDimension(R.dimen._8sdp).toInt(),
+        resources.getDimension(R.dimen._8sdp).toInt(),
+        resources.getDimension(R.dimen._8sdp).toInt()
       )
-      Glide.with(this@DocWebVewActivity).load(2131165546).into(downloadBtnPlaySong)
+      Glide.with(this@DocWebVewActivity).load(R.drawable.ic_apply).into(downloadBtnPlaySong)
     } else {
-      downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(this@DocWebVewActivity, 2131165360))
+      downloadBtnPlaySong!!.setImageDrawable(ContextCompat.getDrawable(this@DocWebVewActivity, R.drawable.download))
     }
     backImg.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {

@@ -26,7 +26,7 @@ class CreatePasswordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492899)
+        setContentView(R.layout.activity_create_password)
         val playListName = findViewById<TextView>(R.id.playListName)
         playListName.text=""
         findViewById<ImageView>(R.id.backImg).setOnClickListener(object : View.OnClickListener {

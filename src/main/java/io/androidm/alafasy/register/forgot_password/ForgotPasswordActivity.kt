@@ -31,7 +31,7 @@ import io.androidm.alafasy.remote.local.AppPreferences
 class ForgotPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492910)
+        setContentView(R.layout.activity_forgot_password)
         findViewById<View>(R.id.headerLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 finish()
@@ -115,10 +115,10 @@ class ForgotPasswordActivity : BaseActivity() {
      * The dialog is not cancelable, so only the resend or try-again buttons close it.
      */
     fun showInActivateDialog(message : String){
-        val dialog = Dialog(this, 2131886491)
+        val dialog = Dialog(this, R.style.AppTheme_FullScreenDialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
-        dialog.setContentView(2131492996)
+        dialog.setContentView(R.layout.unverification_dialog_layout)
         val messageTv = dialog.findViewById<TextView>(R.id.messageTv)
         messageTv.text = message
 
