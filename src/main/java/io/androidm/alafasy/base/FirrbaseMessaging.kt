@@ -69,6 +69,6 @@ class FirrbaseMessaging : FirebaseMessagingService() {
         remoteMessage.notification
     }
 
-    override fun onNewToken(s: String) {
+    override fun onNewToken(token: String) {
     }
 }

@@ -52,7 +52,7 @@ class PlaylistAdapter(
                 // 555. context must be an Activity, or the cast throws ClassCastException.
                 holder.itemView.findViewById<RelativeLayout>(R.id.parentLayoutCreatePlayList).setOnClickListener(object :
                     View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         if (!Utils.isOnline(context)) {
                             AppUtils.showToast(context, context.getString(R.string.check_internet_connection_or_try_again))
                         } else {

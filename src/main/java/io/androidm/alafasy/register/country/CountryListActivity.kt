@@ -54,8 +54,8 @@ class CountryListActivity : BaseActivity(),Filterable {
 
         val searchCountryEdt = findViewById<View>(R.id.searchCountryEdt) as AppCompatEditText
         searchCountryEdt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // Filter runs performFiltering on a worker thread and publishResults on the main
                 // thread, so the list is only changed on the main thread.

@@ -30,7 +30,7 @@ class CreatePasswordActivity : BaseActivity() {
         val playListName = findViewById<TextView>(R.id.playListName)
         playListName.text=""
         findViewById<ImageView>(R.id.backImg).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
             }
 
@@ -48,7 +48,7 @@ class CreatePasswordActivity : BaseActivity() {
         )
         findViewById<AppCompatTextView>(R.id.createPasswordBtn).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The checks run in order: new password empty, then confirmation empty, then
                 // mismatch. The first failure shows its toast and returns, so one tap gives one
                 // message.
@@ -108,23 +108,23 @@ class CreatePasswordActivity : BaseActivity() {
 
     // Switches the watched field between the empty (20sp) and filled (22sp) text size
     inner class TextChangeListener(var view: View) : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
 
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
         /**
          * The watched view is compared against the two fields. A view that is neither of them gets
-         * no change. A null p0 would throw at the !!.
+         * no change. A null s would throw at the !!.
          */
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             when (view) {
                 findViewById<AppCompatEditText>(R.id.confirmPasswordEdt) -> {
                     // Empty text gets 20sp and any text gets 22sp. The font is loaded from assets
                     // again on every change.
-                    if (p0!!.isEmpty()) {
+                    if (s!!.isEmpty()) {
                         val mytypeface: Typeface =
                             Typeface.createFromAsset(assets, "arabic_regular.otf")
                         findViewById<AppCompatEditText>(R.id.confirmPasswordEdt).setTypeface(
@@ -147,7 +147,7 @@ class CreatePasswordActivity : BaseActivity() {
                     }
                 }
                 findViewById<AppCompatEditText>(R.id.newPasswordEdt) -> {
-                    if (p0!!.isEmpty()) {
+                    if (s!!.isEmpty()) {
                         val mytypeface: Typeface =
                             Typeface.createFromAsset(assets, "arabic_regular.otf")
                         findViewById<AppCompatEditText>(R.id.newPasswordEdt).setTypeface(

@@ -33,22 +33,22 @@ class ForgotPasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forgot_password)
         findViewById<View>(R.id.headerLayout).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
             }
         })
 
         // Switches the email field between the empty (20sp) and filled (22sp) text size
         findViewById<AppCompatEditText>(R.id.emailEdt).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (p0!!.isEmpty()) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s!!.isEmpty()) {
                     val mytypeface: Typeface = Typeface.createFromAsset(assets, "arabic_regular.otf")
                     findViewById<AppCompatEditText>(R.id.emailEdt).setTypeface(mytypeface);
                     findViewById<AppCompatEditText>(R.id.emailEdt).setTextSize(
@@ -73,7 +73,7 @@ class ForgotPasswordActivity : BaseActivity() {
         findViewById<AppCompatEditText>(R.id.emailEdt).setText(intent.getStringExtra("EMAIL"))
         findViewById<AppCompatTextView>(R.id.forgotPasswordBtn).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The input is trimmed both for this check and for the request, so whitespace-only
                 // input counts as empty.
                 if (TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.emailEdt).text.toString().trim())){
@@ -124,14 +124,14 @@ class ForgotPasswordActivity : BaseActivity() {
 
         dialog.findViewById<AppCompatTextView>(R.id.tvResendEmail).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dialog.cancel()
                 resendActivationEmail()
             }
         })
         dialog.findViewById<AppCompatTextView>(R.id.tvTryAgain).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dialog.cancel()
             }
         })

@@ -40,11 +40,11 @@ class LoginActivity : BaseActivity() {
 
     inner class TextChangeListener(var view:View): TextWatcher {
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             when(view){
                 findViewById<AppCompatEditText>(R.id.emailEdt)-> {
-                    if (p0!!.isEmpty()){
+                    if (s!!.isEmpty()){
                         val typeFace = Typeface.createFromAsset(assets,"arabic_regular.otf")
                         findViewById<AppCompatEditText>(R.id.emailEdt).setTypeface(typeFace)
                         findViewById<AppCompatEditText>(R.id.emailEdt).setTextSize(TypedValue.COMPLEX_UNIT_SP,20f)
@@ -56,7 +56,7 @@ class LoginActivity : BaseActivity() {
                 }
 
                 findViewById<AppCompatEditText>(R.id.passwordEdt)-> {
-                    if (p0!!.isEmpty()){
+                    if (s!!.isEmpty()){
                         val typeFace = Typeface.createFromAsset(assets,"arabic_regular.otf")
                         findViewById<AppCompatEditText>(R.id.passwordEdt).setTypeface(typeFace)
                         findViewById<AppCompatEditText>(R.id.passwordEdt).setTextSize(TypedValue.COMPLEX_UNIT_SP,20f)
@@ -69,10 +69,10 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
     }
 
