@@ -1,5 +1,6 @@
 package io.androidm.alafasy
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -35,7 +36,7 @@ class SplashActivity : BaseActivity() {
 
         FacebookSdk.sdkInitialize(this)
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -79,16 +80,16 @@ class SplashActivity : BaseActivity() {
 
         val list = AlafasiDataBase.getInstance(this).songDetailsDao().getAllSongs()
         for (i in list) {
-            // A row marked "190" whose status is 8 becomes "200" with its resolved path; status 2
-            // marks a row "190" and keeps its current local path.
+            // A row marked "190" whose download succeeded becomes "200" with its resolved path; a
+            // running download marks a row "190" and keeps its current local path.
             val status = getStatus(i.downloadedID)
 
-            if (status == 8 && i.downloaded_status == "190") {
+            if (status == DownloadManager.STATUS_SUCCESSFUL && i.downloaded_status == "190") {
                 AlafasiDataBase.getInstance(this).songDetailsDao().updateDownload(
                     i.downloadedID,
                     getPath(i.downloadedID), "200"
                 )
-            } else if (status == 2) {
+            } else if (status == DownloadManager.STATUS_RUNNING) {
                 AlafasiDataBase.getInstance(this).songDetailsDao().updateDownload(
                     i.downloadedID,
                     i.localPath, "190"

@@ -197,7 +197,7 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
         stopSelf();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The int-flag stopForeground overload exists from API 24 (N).
-            stopForeground(1);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
         releasePlayer();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(sleepTimerReceiver);
@@ -209,7 +209,7 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
     @Override
     public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(1);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
         stopSelf();
         Log.d("playeranr", "onNotificationCancelled");
@@ -246,7 +246,7 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
     public void onTaskRemoved(Intent rootIntent) {
         stopSelf();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(1);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
         releasePlayer();
         Log.d("playeranr", "onTaskRemoved");
@@ -258,7 +258,7 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
         Log.d("playeranr", "onUnbind");
         stopSelf();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(1);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
         releasePlayer();
         return super.onUnbind(intent);

@@ -1,5 +1,6 @@
 package io.androidm.alafasy.register.create_account
 
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Typeface
@@ -162,7 +163,7 @@ class CreateAccountActivity : BaseActivity() {
         datePickerDialog =
             if (AppPreferences.getString(this, "NIGHT_MODE") == "true") {
                 DatePickerDialog(
-                    this, 4,
+                    this, AlertDialog.THEME_DEVICE_DEFAULT_DARK,
                     DatePickerDialog.OnDateSetListener { datepicker, selectedyear, selectedmonth, selectedday ->
 
                         val mcurrentDate = Calendar.getInstance(Locale.ENGLISH)
@@ -198,7 +199,7 @@ class CreateAccountActivity : BaseActivity() {
             } else {
                 // Same handling as the night-mode branch, with only the theme argument changed.
                 DatePickerDialog(
-                    this, 5,
+                    this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT,
                     DatePickerDialog.OnDateSetListener { datepicker, selectedyear, selectedmonth, selectedday ->
 
                         val mcurrentDate = Calendar.getInstance(Locale.ENGLISH)

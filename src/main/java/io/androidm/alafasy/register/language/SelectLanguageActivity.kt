@@ -32,7 +32,7 @@ class SelectLanguageActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16, so older devices use the window
         // fullscreen flag.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN

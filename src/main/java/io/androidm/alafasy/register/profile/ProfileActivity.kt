@@ -3,6 +3,7 @@ package io.androidm.alafasy.register.profile
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -79,11 +80,10 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             tvDob.text = "${dayOfStr}/${monthStr}/${year}"
         }
 
-        // 4 and 5 are the device default dark and light dialog themes
         val datePicker = if (AppPreferences.getString(this, "NIGHT_MODE") == "true")
-            DatePickerDialog(this, 4, listener, year, month, day)
+            DatePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK, listener, year, month, day)
         else
-            DatePickerDialog(this, 5, listener, year, month, day)
+            DatePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT, listener, year, month, day)
         datePicker.show()
     }
 
@@ -246,8 +246,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             dailCodeEdt.setText(data!!.getStringExtra("dialCode"))
             return
         }
-        // 200 is the code CropImage uses for the picker opened by startPickImageActivity.
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 val imageUri = CropImage.getPickImageResultUri(this, data)
