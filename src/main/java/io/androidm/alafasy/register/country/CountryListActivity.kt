@@ -90,18 +90,18 @@ class CountryListActivity : BaseActivity(),Filterable {
     private fun getHeaderListLatter(list:List<CountryList>){
         // The sort compares only the uppercased first letter, and Collections.sort is stable, so
         // names sharing a letter keep their response order.
-        Collections.sort(list) { home1, home2 -> home1.name!![0].uppercaseChar().compareTo(home2.name!![0].uppercaseChar()) }
+        Collections.sort(list) { country1, country2 -> country1.name!![0].uppercaseChar().compareTo(country2.name!![0].uppercaseChar()) }
         var prevHeader = ""
         for (i in list.indices) {
-            val home = list[i]
-            val index: String = home.name!![0].uppercaseChar().toString()
+            val country = list[i]
+            val index: String = country.name!![0].uppercaseChar().toString()
             // A header row goes in whenever the first letter changes, e.g. Albania, Algeria,
             // Brazil becomes A, Albania, Algeria, B, Brazil.
             if (!TextUtils.equals(prevHeader, index)) {
                 this.list.add(CountryList(name = index,isSection=true))
                 prevHeader = index
             }
-            this.list.add(home)
+            this.list.add(country)
             countryListAdaptor!!.notifyDataSetChanged()
 
         }

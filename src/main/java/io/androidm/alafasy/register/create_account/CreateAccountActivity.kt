@@ -63,10 +63,10 @@ class CreateAccountActivity : BaseActivity() {
             ViewModelProviders.of(this).get(UpdateProfileViewModel::class.java)
 
         findViewById<RadioGroup>(R.id.genderRadioGroup)
-            .setOnCheckedChangeListener { _, i ->
+            .setOnCheckedChangeListener { _, checkedId ->
                 when {
-                    i == R.id.male -> genderValue = 1
-                    i == R.id.female -> genderValue = 2
+                    checkedId == R.id.male -> genderValue = 1
+                    checkedId == R.id.female -> genderValue = 2
                     else -> genderValue = 1
                 }
             }
@@ -239,22 +239,22 @@ class CreateAccountActivity : BaseActivity() {
     private fun hitUpdateProfileService() {
         if (isNetworkAvailable) {
             val progressBar = showProgressBar()
-            val loginRequest = UpdateProfileRequest()
-            loginRequest.name = findViewById<EditText>(R.id.nameEdt).text.toString()
-            loginRequest.dob = date
-            loginRequest.email = intent.getStringExtra("EMAIL")
-            loginRequest.gender = genderValue
+            val updateProfileRequest = UpdateProfileRequest()
+            updateProfileRequest.name = findViewById<EditText>(R.id.nameEdt).text.toString()
+            updateProfileRequest.dob = date
+            updateProfileRequest.email = intent.getStringExtra("EMAIL")
+            updateProfileRequest.gender = genderValue
             // The device's ANDROID_ID is sent as the device token.
-            loginRequest.deviceToken =
+            updateProfileRequest.deviceToken =
                 Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
 
-            loginRequest.cId = intent.getStringExtra("USER_ID") ?: AppPreferences.getString(this, "USER_ID")
-            loginRequest.password = intent.getStringExtra("PASSWORD")
+            updateProfileRequest.cId = intent.getStringExtra("USER_ID") ?: AppPreferences.getString(this, "USER_ID")
+            updateProfileRequest.password = intent.getStringExtra("PASSWORD")
 
             // updateProfile replaces loginLiveData, so it has to run before the observer below is
             // attached.
             updateProfileViewModel!!.updateProfile(
-                loginRequest,
+                updateProfileRequest,
                 AppPreferences.getString(this, "LANGUAGE_ID")
             )
 
@@ -266,8 +266,8 @@ class CreateAccountActivity : BaseActivity() {
                     if (loginResponse!!.responseStatus != null && loginResponse.responseStatus!! == 1) {
 
                         val activatedIntent = Intent(this, AccountActivatedActivity::class.java)
-                        activatedIntent.putExtra("PASSWORD", loginRequest.password)
-                        activatedIntent.putExtra("EMAIL", loginRequest.email)
+                        activatedIntent.putExtra("PASSWORD", updateProfileRequest.password)
+                        activatedIntent.putExtra("EMAIL", updateProfileRequest.email)
                         activatedIntent.putExtra("MESSAGE", loginResponse.responseMessage!!.trim())
                         // Clearing the task removes this screen and everything behind it from the
                         // back stack.

@@ -16,7 +16,7 @@ class UpdateProfileViewModel : ViewModel() {
      * Each call swaps in a new LiveData from ApiRepository, and observers of the earlier one stay
      * attached to it.
      */
-    fun updateProfile(loginRequest: UpdateProfileRequest, langageId:String) {
-        loginLiveData = ApiRepository.getInstance().updateProfile(loginRequest,langageId)
+    fun updateProfile(updateProfileRequest: UpdateProfileRequest, langageId:String) {
+        loginLiveData = ApiRepository.getInstance().updateProfile(updateProfileRequest,langageId)
     }
 }

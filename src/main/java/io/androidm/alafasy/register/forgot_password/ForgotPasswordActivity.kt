@@ -88,9 +88,9 @@ class ForgotPasswordActivity : BaseActivity() {
                     // The "LANGUAGE_ID" preference must already be stored, otherwise the !!
                     // throws.
                     forgotPasswordViewModel.forgotPassword(loginRequest,AppPreferences.getPreference(this@ForgotPasswordActivity,"LANGUAGE_ID")!!)
-                    // forgotPassword must run first so that veifyPhoneNumaberResponse is assigned
+                    // forgotPassword must run first so that forgotPasswordResponse is assigned
                     // before it is observed. Swapping these two lines would hit the !! on null.
-                    forgotPasswordViewModel.veifyPhoneNumaberResponse!!.observe(this@ForgotPasswordActivity, Observer { forgotPasswordResponse->
+                    forgotPasswordViewModel.forgotPasswordResponse!!.observe(this@ForgotPasswordActivity, Observer { forgotPasswordResponse->
                         removeProgressBar(progressBar)
                         // Status 1 and status 2 both lead to the success screen. Any other status
                         // shows the server message in the dialog.

@@ -8,11 +8,11 @@ import io.androidm.alafasy.register.login.LoginRequest
 import io.androidm.alafasy.remote.network.ApiRepository
 
 class ForgotPasswordViewModel : ResendMailViewModel() {
-    var veifyPhoneNumaberResponse: LiveData<BaseResponse>? = null
+    var forgotPasswordResponse: LiveData<BaseResponse>? = null
 
-    fun forgotPassword(verifyPhoneNoRequest: LoginRequest, languageId: String) {
+    fun forgotPassword(loginRequest: LoginRequest, languageId: String) {
         // Replaces the LiveData on every call, so observers must be attached after this returns.
-        veifyPhoneNumaberResponse = ApiRepository.getInstance().forgotPassword(verifyPhoneNoRequest,languageId)
+        forgotPasswordResponse = ApiRepository.getInstance().forgotPassword(loginRequest,languageId)
     }
 
 }

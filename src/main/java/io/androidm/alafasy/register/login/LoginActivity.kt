@@ -196,12 +196,12 @@ class LoginActivity : BaseActivity() {
                 model.Password = password.text.toString().trim()
                 model.emailId = email.text.toString().trim()
 
-                val simpleSaltedHash: String = Settings.Secure.getString(contentResolver,
+                val androidId: String = Settings.Secure.getString(contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
 
 
-                model.deviceToken = simpleSaltedHash
+                model.deviceToken = androidId
                 var userId =  AppPreferences.getString(this@LoginActivity,"USER_ID")
 
                 model.cId = userId

@@ -147,11 +147,11 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         // The cached gender is read only until the user picks one in this dialog, so a choice not
         // yet saved survives reopening. An empty cached value means 1.
         if (!isGenderChanged) {
-            val genderTemp = AppPreferences.getString(this@ProfileActivity, "GENDER")
-            gender = if (genderTemp == "") {
+            val savedGender = AppPreferences.getString(this@ProfileActivity, "GENDER")
+            gender = if (savedGender == "") {
                 1
             } else {
-                Integer.parseInt(genderTemp)
+                Integer.parseInt(savedGender)
             }
         }
         // 1 is male. Any other value checks female.
@@ -287,14 +287,14 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         val selectedFileRequestBody = RequestBody.create(MediaType.parse("image/*"), (selectedUriFile))
         // The server expects the file in the multipart field "Image". The user id and phone come
         // from the cache, not from the unsaved form fields.
-        val uri =
+        val imagePart =
                 MultipartBody.Part.createFormData("Image", selectedUriFile.name, selectedFileRequestBody)
         val userId = RequestBody.create(MediaType.parse("text/plain"),
                 AppPreferences.getString(this, "USER_ID"))
         val phoneNumber = RequestBody.create(MediaType.parse("text/plain"),
                 AppPreferences.getString(this, "MOBILE_NUMBER"))
 
-        saveProfileViewModel!!.uploadUserProfileImage(userId, phoneNumber, uri, AppPreferences.getString(this, "LANGUAGE_ID"))
+        saveProfileViewModel!!.uploadUserProfileImage(userId, phoneNumber, imagePart, AppPreferences.getString(this, "LANGUAGE_ID"))
         saveProfileViewModel!!.uploadUserProfileImage!!.observe(this, object : Observer<ProfileResponse> {
             override fun onChanged(result: ProfileResponse?) {
                 // The cached IMAGE URL changes only when the server says the image was actually

@@ -17,8 +17,8 @@ class SaveProfileViewModel : ViewModel() {
     /**
      * Each call replaces loginLiveData, so observe only after calling.
      */
-    fun updateProfile(loginRequest: UpdateProfileRequest, language: String) {
-        loginLiveData = ApiRepository.getInstance().saveUserProfile(loginRequest, language)
+    fun updateProfile(updateProfileRequest: UpdateProfileRequest, language: String) {
+        loginLiveData = ApiRepository.getInstance().saveUserProfile(updateProfileRequest, language)
     }
 
     var uploadUserProfileImage: LiveData<ProfileResponse>? = null

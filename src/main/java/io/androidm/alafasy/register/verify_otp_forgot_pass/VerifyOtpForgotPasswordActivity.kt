@@ -29,7 +29,7 @@ class VerifyOtpForgotPasswordActivity : BaseActivity() {
             finish()
         }
 
-        val viewModelClass = ViewModelProviders.of(this).get(VerifyOtpForgotPasswordViewModel::class.java)
+        val verifyOtpViewModel = ViewModelProviders.of(this).get(VerifyOtpForgotPasswordViewModel::class.java)
 
         val sendTo = findViewById<TextView>(R.id.otpSentOnTv)
         sendTo.text = getString(R.string.otp_sent_on) + intent.getStringExtra("MOBILE_NUMBER")
@@ -54,8 +54,8 @@ class VerifyOtpForgotPasswordActivity : BaseActivity() {
                 val langId = AppPreferences.getPreference(this@VerifyOtpForgotPasswordActivity, "LANGUAGE_ID")
                 // The request must be made first: the LiveData observed next is null until this
                 // call sets it. Each click makes a new request and adds a new observer.
-                viewModelClass.verifyOtpRegisterResponce(verifyModel, langId)
-                viewModelClass.verifyOtpRegisterResponce!!.observe(this
+                verifyOtpViewModel.verifyOtpRegisterResponce(verifyModel, langId)
+                verifyOtpViewModel.verifyOtpRegisterResponce!!.observe(this
                 ) { baseResponse ->
                     removeProgressBar(progressBar)
                     // The server message is shown whatever the status.
