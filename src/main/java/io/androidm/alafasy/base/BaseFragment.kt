@@ -35,7 +35,7 @@ abstract class BaseFragment : Fragment(), PlaySongListener {
 
     // Shows the no-connection layout with the message inside parent; retry removes it and calls
     // the retry listener once connected.
-    fun showErrorLayout1(errorMsg: String, parent: ViewGroup) {
+    fun showErrorLayout(errorMsg: String, parent: ViewGroup) {
         if (errorView == null) {
             errorView = LayoutInflater.from(context).inflate(R.layout.no_connection_found, parent, false)
         }

@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment(), RetryListener {
             } else {
                 setRetryListener(this)
                 (rootView as ViewGroup).getChildAt(0).visibility = View.GONE
-                showErrorLayout1(response.responseMessage ?: "", rootView as ViewGroup)
+                showErrorLayout(response.responseMessage ?: "", rootView as ViewGroup)
             }
         }
     }

@@ -143,7 +143,7 @@ class PlayListFragment : BaseFragment(), RetryListener {
         // reset, so scrolling stays blocked until onRetry.
         if (!isNetworkAvailable()) {
             (rootView as ViewGroup).getChildAt(0).visibility = View.GONE
-            showErrorLayout1(
+            showErrorLayout(
                 getString(R.string.internet_connection_required),
                 rootView as ViewGroup
             )
@@ -198,7 +198,7 @@ class PlayListFragment : BaseFragment(), RetryListener {
                         (rootView as ViewGroup).getChildAt(0).visibility = View.GONE
                         // Status -2 shows the server message and returns early, so pageNumber does
                         // not advance and isLoading stays true.
-                        showErrorLayout1(
+                        showErrorLayout(
                             response.responseMessage!!,
                             rootView as ViewGroup
                         )

@@ -232,7 +232,7 @@ class CategoryViewAllFragment : BaseFragment(), RetryListener {
                     // list with the error layout. Any other failure just stops paging.
                     if (pageNumber == 1) if (categoryResponse.responseStatus != null && categoryResponse.responseStatus == -500) {
                         (rootView as ViewGroup).getChildAt(0).visibility = View.GONE
-                        showErrorLayout1(
+                        showErrorLayout(
                             categoryResponse.responseMessage!!,
                             rootView as ViewGroup
                         )
