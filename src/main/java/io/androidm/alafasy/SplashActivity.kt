@@ -79,20 +79,20 @@ class SplashActivity : BaseActivity() {
         }
 
         val list = AlafasiDataBase.getInstance(this).songDetailsDao().getAllSongs()
-        for (i in list) {
+        for (song in list) {
             // A row marked "190" whose download succeeded becomes "200" with its resolved path; a
             // running download marks a row "190" and keeps its current local path.
-            val status = getStatus(i.downloadedID)
+            val status = getStatus(song.downloadedID)
 
-            if (status == DownloadManager.STATUS_SUCCESSFUL && i.downloaded_status == "190") {
+            if (status == DownloadManager.STATUS_SUCCESSFUL && song.downloaded_status == "190") {
                 AlafasiDataBase.getInstance(this).songDetailsDao().updateDownload(
-                    i.downloadedID,
-                    getPath(i.downloadedID), "200"
+                    song.downloadedID,
+                    getPath(song.downloadedID), "200"
                 )
             } else if (status == DownloadManager.STATUS_RUNNING) {
                 AlafasiDataBase.getInstance(this).songDetailsDao().updateDownload(
-                    i.downloadedID,
-                    i.localPath, "190"
+                    song.downloadedID,
+                    song.localPath, "190"
                 )
             }
         }
@@ -108,10 +108,10 @@ class SplashActivity : BaseActivity() {
                     // With permission granted and no stored user, the session is restored from the
                     // saved JSON data.
                     if (AppPreferences.getString(this, "USER_ID").isEmpty()) {
-                        val data1 = mReadJsonData()
+                        val savedData = mReadJsonData()
 
                         // Empty data is treated the same as no data.
-                        val json = if (!data1.isNullOrEmpty()) data1 else null
+                        val json = if (!savedData.isNullOrEmpty()) savedData else null
 
                         if (json != null) {
                             try {

@@ -31,8 +31,8 @@ class CollageAdapter(private val context: Context,private val songs: ArrayList<S
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollageViewHolder {
-        val holder = LayoutInflater.from(context).inflate(R.layout.row_collage, parent, false)
-        return CollageViewHolder(holder)
+        val view = LayoutInflater.from(context).inflate(R.layout.row_collage, parent, false)
+        return CollageViewHolder(view)
     }
 
     class CollageViewHolder(view: View) : RecyclerView.ViewHolder(view)

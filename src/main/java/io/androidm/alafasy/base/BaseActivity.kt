@@ -58,7 +58,7 @@ import java.util.ArrayList
  * playlists. Listener calls without a body here do nothing unless overridden.
  */
 abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
-    private val CAMREA_CODE = 1
+    private val STORAGE_PERMISSION_CODE = 1
     var pageNo = 1
     private var songId: String? = "-1"
     var isDataAvailableInPlayList = true
@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
             arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ),
-            CAMREA_CODE
+            STORAGE_PERMISSION_CODE
         )
     }
 
@@ -105,7 +105,7 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
     ) {
         when (requestCode) {
             // Only the first result is checked, and a grant does nothing further here.
-            CAMREA_CODE -> if (grantResults.isNotEmpty()) {
+            STORAGE_PERMISSION_CODE -> if (grantResults.isNotEmpty()) {
                 val readExt = grantResults[0]
                 if (readExt == PackageManager.PERMISSION_GRANTED) {
                 }
@@ -176,25 +176,25 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
 
 
     fun showSongDialogDetails(songDetails: SongDetails): BottomSheetDialog {
-        val alertDialog2 = BottomSheetDialog(this)
-        alertDialog2.setContentView(R.layout.song_details_dialog)
+        val songDialog = BottomSheetDialog(this)
+        songDialog.setContentView(R.layout.song_details_dialog)
         // Download state is shown from the same status strings that addRemoveDownloaded checks.
         if (songDetails.downloaded_status == "200") {
-            alertDialog2.findViewById<ImageView>(R.id.actionDownloadImg)!!.setImageDrawable(
+            songDialog.findViewById<ImageView>(R.id.actionDownloadImg)!!.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.download_icon)
             )
-            alertDialog2.findViewById<AppCompatTextView>(R.id.actionDownload)!!
+            songDialog.findViewById<AppCompatTextView>(R.id.actionDownload)!!
                 .setText(getString(R.string.downloaded))
         } else if (songDetails.downloaded_status == "190") {
             Glide.with(this).load(R.drawable.ic_apply)
-                .into(alertDialog2.findViewById<ImageView>(R.id.actionDownloadImg)!!)
-            alertDialog2.findViewById<AppCompatTextView>(R.id.actionDownload)!!
+                .into(songDialog.findViewById<ImageView>(R.id.actionDownloadImg)!!)
+            songDialog.findViewById<AppCompatTextView>(R.id.actionDownload)!!
                 .setText(getString(R.string.downloading))
         } else {
-            alertDialog2.findViewById<ImageView>(R.id.actionDownloadImg)!!.setImageDrawable(
+            songDialog.findViewById<ImageView>(R.id.actionDownloadImg)!!.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.download)
             )
-            alertDialog2.findViewById<AppCompatTextView>(R.id.actionDownload)!!
+            songDialog.findViewById<AppCompatTextView>(R.id.actionDownload)!!
                 .setText(getString(R.string.download))
         }
         Glide.with(applicationContext)
@@ -206,34 +206,34 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
                 )
             )
             .placeholder(R.drawable.placeholder)
-            .into(alertDialog2.findViewById<AppCompatImageView>(R.id.playListIconDialog)!!)
+            .into(songDialog.findViewById<AppCompatImageView>(R.id.playListIconDialog)!!)
         if (songDetails.isFavourite) {
-            alertDialog2.findViewById<AppCompatImageView>(R.id.favImageViewSongDialog)!!
+            songDialog.findViewById<AppCompatImageView>(R.id.favImageViewSongDialog)!!
                 .setImageDrawable(
                     ContextCompat.getDrawable(
                         this, R.drawable.fav_full_icon
                     )
                 )
-            alertDialog2.findViewById<AppCompatTextView>(R.id.actionFav)!!
+            songDialog.findViewById<AppCompatTextView>(R.id.actionFav)!!
                 .setText(getString(R.string.title_removefromfavourates))
         } else {
-            alertDialog2.findViewById<AppCompatImageView>(R.id.favImageViewSongDialog)!!
+            songDialog.findViewById<AppCompatImageView>(R.id.favImageViewSongDialog)!!
                 .setImageDrawable(
                     ContextCompat.getDrawable(
                         this, R.drawable.favourite_icon
                     )
                 )
-            alertDialog2.findViewById<AppCompatTextView>(R.id.actionFav)!!
+            songDialog.findViewById<AppCompatTextView>(R.id.actionFav)!!
                 .setText(getString(R.string.title_addfavourite))
         }
-        alertDialog2.findViewById<AppCompatTextView>(R.id.songTitleTvDialog)!!
+        songDialog.findViewById<AppCompatTextView>(R.id.songTitleTvDialog)!!
             .setText(songDetails.name)
-        alertDialog2.findViewById<AppCompatTextView>(R.id.albumNameTvDialog)!!
+        songDialog.findViewById<AppCompatTextView>(R.id.albumNameTvDialog)!!
             .setText(songDetails.albumName)
         // The song ID is tagged on the download label so a click handler can tell which song it
         // belongs to.
-        alertDialog2.findViewById<AppCompatTextView>(R.id.actionDownload)!!.setTag(songDetails.id)
-        return alertDialog2
+        songDialog.findViewById<AppCompatTextView>(R.id.actionDownload)!!.setTag(songDetails.id)
+        return songDialog
     }
 
     // Shows the detail sheet; empty fields are blanked and their rows hidden
@@ -347,16 +347,16 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
     }
 
     override fun playSong(songDetails: SongDetails) {}
-    override fun showSongDialog(songDetails: SongDetails, i: Int) {}
+    override fun showSongDialog(songDetails: SongDetails, type: Int) {}
     override fun showSongDialog(
         songDetails: SongDetails,
-        i: Int,
+        tabNoSingleTon: Int,
         isRecentlyPlayed: Int
     ) {
     }
     /////////////////= Download area start
     override fun addRemoveDownloaded(
-        it: SongDetails,
+        songDetails: SongDetails,
         isDownload: Boolean,
         position: Int
     ) {
@@ -375,14 +375,14 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
         } else {
             // "200" is treated as downloaded and "190" as downloading, matching the labels in
             // showSongDialogDetails. Any other value starts a new download.
-            if (it.downloaded_status == "200") {
+            if (songDetails.downloaded_status == "200") {
                 val msg = this.getString(R.string.downloaded)
                 this.showToast(msg)
-            } else if (it.downloaded_status == "190") {
+            } else if (songDetails.downloaded_status == "190") {
                 val msg = this.getString(R.string.downloading)
                 this.showToast(msg)
             } else {
-                downloadFile(it)
+                downloadFile(songDetails)
             }
         }
     }
@@ -580,13 +580,13 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
             AppUtils.showToast(this, getString(R.string.check_internet_connection_or_try_again))
             return
         }
-        val successList = SongListRequest()
-        successList.cid = AppPreferences.getString(this, "USER_ID")
-        successList.phoneNo =
+        val songListRequest = SongListRequest()
+        songListRequest.cid = AppPreferences.getString(this, "USER_ID")
+        songListRequest.phoneNo =
             AppPreferences.getString(this, "MOBILE_NUMBER")
-        successList.pageNo=(pageNo)
+        songListRequest.pageNo=(pageNo)
         songApiViewModel.getUserPlayList(
-            successList,
+            songListRequest,
             AppPreferences.getString(this, "LANGUAGE_ID")
         )
         // This observer updates the dialog and adapter fields, so showAddToPlayListDialog must
@@ -677,15 +677,15 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
         // Needs addToPlayListDialog, which showAddToPlayListDialog creates.
         addToPlayListDialog!!.findViewById<ProgressBar>(R.id.progressBarPlaylist)!!.visibility =
             View.VISIBLE
-        val successList = AddSongToPlayListRequest()
-        successList.cId = AppPreferences.getString(this, "USER_ID")
-        successList.phoneNo =
+        val addSongRequest = AddSongToPlayListRequest()
+        addSongRequest.cId = AppPreferences.getString(this, "USER_ID")
+        addSongRequest.phoneNo =
             AppPreferences.getString(this, "MOBILE_NUMBER")
-        successList.playListId = playListDetails.id
-        successList.songId = songId
-        successList.isSongAdd = true
+        addSongRequest.playListId = playListDetails.id
+        addSongRequest.songId = songId
+        addSongRequest.isSongAdd = true
         songApiViewModel!!.addSongIntoPlaylist(
-            successList,
+            addSongRequest,
             AppPreferences.getString(this, "LANGUAGE_ID")
         )
         songApiViewModel!!.addSongIntoPlaylistResponse!!.observe(

@@ -18,16 +18,16 @@ public class Demo extends AppCompatActivity {
 
     private void methodCalling() {
         int intsum = 5;
-        int floatvalue = 7;
+        int intvalue = 7;
 
-        sum(intsum, floatvalue);
+        sum(intsum, intvalue);
     }
 
     /**
      * Parses a fixed JSON text and reads its "subjects" array. The parsed values never affect the
      * result, and a JSONException is only printed.
      */
-    public Object sum(int intsum, int floatvalue) {
+    public Object sum(int intsum, int intvalue) {
         try {
 
             String json = "{\n" +
@@ -54,6 +54,6 @@ public class Demo extends AppCompatActivity {
 
         // Integer addition of the two arguments, boxed to Integer. From methodCalling this gives 5
         // + 7 = 12.
-        return intsum + floatvalue;
+        return intsum + intvalue;
     }
 }

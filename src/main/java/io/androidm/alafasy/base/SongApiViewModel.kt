@@ -64,9 +64,9 @@ open class SongApiViewModel : ViewModel() {
             ApiRepository.getInstance().fetchLinkedMedia(getLinkedMediaRequest, languageId)
     }
 
-    fun songListinByUSer(addSongToPlayListRequest: SongListionByUser, languageId: String) {
+    fun songListinByUSer(songListionByUser: SongListionByUser, languageId: String) {
         songListinByUSerResponse =
-            ApiRepository.getInstance().recordSongListen(addSongToPlayListRequest, languageId)
+            ApiRepository.getInstance().recordSongListen(songListionByUser, languageId)
     }
 
     /**
@@ -88,9 +88,9 @@ open class SongApiViewModel : ViewModel() {
         Log.d("fdsf","fdfsf")
     }
 
-    fun saveDeviceInfo(addSongToPlayListRequest: SaveDeviceInfo, languageId: String) {
+    fun saveDeviceInfo(saveDeviceInfo: SaveDeviceInfo, languageId: String) {
         saveDeviceInfoResponse =
-            ApiRepository.getInstance().saveDeviceInfo(addSongToPlayListRequest, languageId)
+            ApiRepository.getInstance().saveDeviceInfo(saveDeviceInfo, languageId)
     }
 
     fun downloadSong(favouriteRequest: FavouriteRequest, languageId: String) {

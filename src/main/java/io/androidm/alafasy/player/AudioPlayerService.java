@@ -120,8 +120,8 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
     private void releasePlayer() {
         if (player != null) {
             Log.d("onTimelineChanged", player.getCurrentPosition() + "");
-            String songTotalduration = String.valueOf(player.getCurrentPosition());
-            AppPreferences.Companion.putString(this, "CURRENT_PLAY_SONG_TIME", songTotalduration);
+            String currentPosition = String.valueOf(player.getCurrentPosition());
+            AppPreferences.Companion.putString(this, "CURRENT_PLAY_SONG_TIME", currentPosition);
             player.release();
             player = null;
             if (playerNotificationManager != null)

@@ -44,14 +44,14 @@ class SongShareHelper {
         private fun buildShareDialog(
             activity: BaseActivity, songDetails: SongDetails
         ) {
-            val builder = Dialog(activity)
-            builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            builder.setContentView(R.layout.story_share_2)
-            builder.window!!.setBackgroundDrawable(
+            val dialog = Dialog(activity)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setContentView(R.layout.story_share_2)
+            dialog.window!!.setBackgroundDrawable(
                 ColorDrawable(Color.TRANSPARENT)
             )
             Glide.with(activity).asBitmap().load(songDetails.media).into(
-                ShareImageTarget(builder, songDetails, activity)
+                ShareImageTarget(dialog, songDetails, activity)
             )
         }
 

@@ -73,18 +73,18 @@ class VedioPlayer : BaseActivity(), View.OnClickListener {
 
     private val favouriteReceiver = FavouriteReceiver()
     private fun loadRelatedVideos() {
-        val bd = SongListRequest()
-        bd.phoneNo = AppPreferences.getString(this, "MOBILE_NUMBER")
-        bd.cid = AppPreferences.getString(this, "USER_ID")
+        val request = SongListRequest()
+        request.phoneNo = AppPreferences.getString(this, "MOBILE_NUMBER")
+        request.cid = AppPreferences.getString(this, "USER_ID")
         // Only the first page of results is requested.
-        bd.pageNo = 1
-        bd.mediaTypeId = 4
+        request.pageNo = 1
+        request.mediaTypeId = 4
 
         // viewModel is set only here. onClick relies on it, which holds because the click
         // listeners are attached after this call in onCreate.
         viewModel = ViewModelProviders.of(this).get(LatestReleaseViewModel::class.java)
         val languageId = AppPreferences.getString(this, "LANGUAGE_ID")
-        viewModel!!.loadLatestRelease(bd, languageId)
+        viewModel!!.loadLatestRelease(request, languageId)
 
         // Each emission replaces the layout manager and adapter; the emitted value and its
         // latestRelease list must be non-null.
