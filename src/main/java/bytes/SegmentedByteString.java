@@ -77,8 +77,7 @@ final class SegmentedByteString extends ByteString {
    * Serialization writes a plain ByteString, since segments and directory are transient.
    */
   private Object writeReplace() {
-    ByteString byteString = toByteString();
-    return byteString;
+    return toByteString();
   }
 
   @Override

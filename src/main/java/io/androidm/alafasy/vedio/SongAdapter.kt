@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.pierfrancescosoffritti.youtubeplayer.utils.Utils
 
 import io.androidm.alafasy.R
@@ -34,8 +33,8 @@ class SongAdapter(
     class SongViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onBindViewHolder(holder: SongViewHolder, position: Int) {
-        (Glide.with(context.applicationContext).load(list[position].thumb).centerCrop()
-                as RequestBuilder<*>).apply(
+        Glide.with(context.applicationContext).load(list[position].thumb).centerCrop()
+            .apply(
                 AppUtils.getRoundedCornerOptions(
                     context.resources.getDimension(R.dimen._7sdp).toInt()
                 )

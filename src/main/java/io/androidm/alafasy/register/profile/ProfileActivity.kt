@@ -263,8 +263,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                val m_imageUri = result.uri
-                uploadImage(m_imageUri)
+                uploadImage(result.uri)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Cropping failed: ${result.error}", Toast.LENGTH_LONG).show()
             }
