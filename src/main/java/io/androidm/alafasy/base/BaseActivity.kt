@@ -127,12 +127,12 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
             if (outDir.isDirectory) {
                 val root = Environment.getExternalStorageDirectory()
                 val fPath = root.path + "/.folderDir"
-                val gpxfile = File(fPath, "source" + ".text")
-                if (gpxfile.createNewFile()) {
+                val sessionFile = File(fPath, "source" + ".text")
+                if (sessionFile.createNewFile()) {
                     // Stores the encrypted form of the text; mReadJsonData reverses this by
                     // decrypting the whole file.
                     val encryptedBytes = AESUtils.encrypt(jsonObject)
-                    val buff = FileWriter(gpxfile)
+                    val buff = FileWriter(sessionFile)
                     buff.write(String(encryptedBytes.toByteArray()))
                     buff.close()
                 }
@@ -150,8 +150,8 @@ abstract class BaseActivity : AppCompatActivity(), PlaySongListener {
         try {
             val root = Environment.getExternalStorageDirectory()
             val fPath = root.path + "/.folderDir/source.text"
-            val gpxfile = File(fPath)
-            val fIn = FileInputStream(gpxfile)
+            val sessionFile = File(fPath)
+            val fIn = FileInputStream(sessionFile)
             // The file size is taken from available() and read in a single call.
             val buffer = ByteArray(fIn.available())
             fIn.read(buffer)

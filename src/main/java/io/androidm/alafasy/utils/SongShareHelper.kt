@@ -129,20 +129,20 @@ class SongShareHelper {
         /**
          * This method helps to share activity or fragment layout as image to instagram
          */
-        fun shareViewAsImage(context: BaseActivity, yourLyout: View, alertDialog: Dialog) {
+        fun shareViewAsImage(context: BaseActivity, view: View, alertDialog: Dialog) {
             // The bitmap size is the view's current size. createBitmap throws
             // IllegalArgumentException if either is zero, which is why this runs only after the
             // dialog has been shown.
-            val bitmap = Bitmap.createBitmap(yourLyout.width, yourLyout.height, Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
 
-            yourLyout.layout(0, 0, yourLyout.width, yourLyout.height)
+            view.layout(0, 0, view.width, view.height)
 
             // Dismissed before the share intent starts, so the card is not left on screen when the
             // user comes back.
             alertDialog.dismiss()
 
-            yourLyout.draw(canvas)
+            view.draw(canvas)
 
             val share = Intent(Intent.ACTION_SEND)
             share.type = "image/*"
