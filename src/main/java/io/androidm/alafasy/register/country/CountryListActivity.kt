@@ -54,8 +54,8 @@ class CountryListActivity : BaseActivity(),Filterable {
 
         val searchCountryEdt = findViewById<View>(R.id.searchCountryEdt) as AppCompatEditText
         searchCountryEdt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // Filter runs performFiltering on a worker thread and publishResults on the main
                 // thread, so the list is only changed on the main thread.
@@ -90,18 +90,18 @@ class CountryListActivity : BaseActivity(),Filterable {
     private fun getHeaderListLatter(list:List<CountryList>){
         // The sort compares only the uppercased first letter, and Collections.sort is stable, so
         // names sharing a letter keep their response order.
-        Collections.sort(list) { home1, home2 -> home1.name!![0].uppercaseChar().compareTo(home2.name!![0].uppercaseChar()) }
+        Collections.sort(list) { country1, country2 -> country1.name!![0].uppercaseChar().compareTo(country2.name!![0].uppercaseChar()) }
         var prevHeader = ""
         for (i in list.indices) {
-            val home = list[i]
-            val index: String = home.name!![0].uppercaseChar().toString()
+            val country = list[i]
+            val index: String = country.name!![0].uppercaseChar().toString()
             // A header row goes in whenever the first letter changes, e.g. Albania, Algeria,
             // Brazil becomes A, Albania, Algeria, B, Brazil.
             if (!TextUtils.equals(prevHeader, index)) {
                 this.list.add(CountryList(name = index,isSection=true))
                 prevHeader = index
             }
-            this.list.add(home)
+            this.list.add(country)
             countryListAdaptor!!.notifyDataSetChanged()
 
         }

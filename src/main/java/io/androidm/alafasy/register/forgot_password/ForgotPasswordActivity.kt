@@ -31,24 +31,24 @@ import io.androidm.alafasy.remote.local.AppPreferences
 class ForgotPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492910)
+        setContentView(R.layout.activity_forgot_password)
         findViewById<View>(R.id.headerLayout).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
             }
         })
 
         // Switches the email field between the empty (20sp) and filled (22sp) text size
         findViewById<AppCompatEditText>(R.id.emailEdt).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (p0!!.isEmpty()) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s!!.isEmpty()) {
                     val mytypeface: Typeface = Typeface.createFromAsset(assets, "arabic_regular.otf")
                     findViewById<AppCompatEditText>(R.id.emailEdt).setTypeface(mytypeface);
                     findViewById<AppCompatEditText>(R.id.emailEdt).setTextSize(
@@ -73,7 +73,7 @@ class ForgotPasswordActivity : BaseActivity() {
         findViewById<AppCompatEditText>(R.id.emailEdt).setText(intent.getStringExtra("EMAIL"))
         findViewById<AppCompatTextView>(R.id.forgotPasswordBtn).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The input is trimmed both for this check and for the request, so whitespace-only
                 // input counts as empty.
                 if (TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.emailEdt).text.toString().trim())){
@@ -88,9 +88,9 @@ class ForgotPasswordActivity : BaseActivity() {
                     // The "LANGUAGE_ID" preference must already be stored, otherwise the !!
                     // throws.
                     forgotPasswordViewModel.forgotPassword(loginRequest,AppPreferences.getPreference(this@ForgotPasswordActivity,"LANGUAGE_ID")!!)
-                    // forgotPassword must run first so that veifyPhoneNumaberResponse is assigned
+                    // forgotPassword must run first so that forgotPasswordResponse is assigned
                     // before it is observed. Swapping these two lines would hit the !! on null.
-                    forgotPasswordViewModel.veifyPhoneNumaberResponse!!.observe(this@ForgotPasswordActivity, Observer { forgotPasswordResponse->
+                    forgotPasswordViewModel.forgotPasswordResponse!!.observe(this@ForgotPasswordActivity, Observer { forgotPasswordResponse->
                         removeProgressBar(progressBar)
                         // Status 1 and status 2 both lead to the success screen. Any other status
                         // shows the server message in the dialog.
@@ -115,23 +115,23 @@ class ForgotPasswordActivity : BaseActivity() {
      * The dialog is not cancelable, so only the resend or try-again buttons close it.
      */
     fun showInActivateDialog(message : String){
-        val dialog = Dialog(this, 2131886491)
+        val dialog = Dialog(this, R.style.AppTheme_FullScreenDialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
-        dialog.setContentView(2131492996)
+        dialog.setContentView(R.layout.unverification_dialog_layout)
         val messageTv = dialog.findViewById<TextView>(R.id.messageTv)
         messageTv.text = message
 
         dialog.findViewById<AppCompatTextView>(R.id.tvResendEmail).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dialog.cancel()
                 resendActivationEmail()
             }
         })
         dialog.findViewById<AppCompatTextView>(R.id.tvTryAgain).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dialog.cancel()
             }
         })

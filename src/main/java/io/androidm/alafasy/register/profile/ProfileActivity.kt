@@ -3,6 +3,7 @@ package io.androidm.alafasy.register.profile
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -79,11 +80,10 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             tvDob.text = "${dayOfStr}/${monthStr}/${year}"
         }
 
-        // 4 and 5 are the device default dark and light dialog themes
         val datePicker = if (AppPreferences.getString(this, "NIGHT_MODE") == "true")
-            DatePickerDialog(this, 4, listener, year, month, day)
+            DatePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK, listener, year, month, day)
         else
-            DatePickerDialog(this, 5, listener, year, month, day)
+            DatePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT, listener, year, month, day)
         datePicker.show()
     }
 
@@ -147,11 +147,11 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         // The cached gender is read only until the user picks one in this dialog, so a choice not
         // yet saved survives reopening. An empty cached value means 1.
         if (!isGenderChanged) {
-            val genderTemp = AppPreferences.getString(this@ProfileActivity, "GENDER")
-            gender = if (genderTemp == "") {
+            val savedGender = AppPreferences.getString(this@ProfileActivity, "GENDER")
+            gender = if (savedGender == "") {
                 1
             } else {
-                Integer.parseInt(genderTemp)
+                Integer.parseInt(savedGender)
             }
         }
         // 1 is male. Any other value checks female.
@@ -246,8 +246,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
             dailCodeEdt.setText(data!!.getStringExtra("dialCode"))
             return
         }
-        // 200 is the code CropImage uses for the picker opened by startPickImageActivity.
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 val imageUri = CropImage.getPickImageResultUri(this, data)
@@ -264,8 +263,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                val m_imageUri = result.uri
-                uploadImage(m_imageUri)
+                uploadImage(result.uri)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Cropping failed: ${result.error}", Toast.LENGTH_LONG).show()
             }
@@ -288,14 +286,14 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
         val selectedFileRequestBody = RequestBody.create(MediaType.parse("image/*"), (selectedUriFile))
         // The server expects the file in the multipart field "Image". The user id and phone come
         // from the cache, not from the unsaved form fields.
-        val uri =
+        val imagePart =
                 MultipartBody.Part.createFormData("Image", selectedUriFile.name, selectedFileRequestBody)
         val userId = RequestBody.create(MediaType.parse("text/plain"),
                 AppPreferences.getString(this, "USER_ID"))
         val phoneNumber = RequestBody.create(MediaType.parse("text/plain"),
                 AppPreferences.getString(this, "MOBILE_NUMBER"))
 
-        saveProfileViewModel!!.uploadUserProfileImage(userId, phoneNumber, uri, AppPreferences.getString(this, "LANGUAGE_ID"))
+        saveProfileViewModel!!.uploadUserProfileImage(userId, phoneNumber, imagePart, AppPreferences.getString(this, "LANGUAGE_ID"))
         saveProfileViewModel!!.uploadUserProfileImage!!.observe(this, object : Observer<ProfileResponse> {
             override fun onChanged(result: ProfileResponse?) {
                 // The cached IMAGE URL changes only when the server says the image was actually
