@@ -60,7 +60,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
             fragmentManager.beginTransaction()
         val backStackName =fragment::class.java.name
         // child fragment container
-        fragmentTransaction.add(2131296754, fragment)
+        fragmentTransaction.add(R.id.playlist_parrent_container, fragment)
         fragmentTransaction.addToBackStack(backStackName)
         fragmentTransaction.commit()
         updateFragment!!.setHeaderVisibility(false)
@@ -101,7 +101,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
         setRetryListener(this)
         val fragmentManager =  childFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(2131296754, PlayListFragment.newInstance(this))
+        fragmentTransaction.add(R.id.playlist_parrent_container, PlayListFragment.newInstance(this))
         fragmentTransaction.setPrimaryNavigationFragment(PlayListFragment.newInstance(this))
         fragmentTransaction.commit()
 
@@ -115,7 +115,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
     }
     override fun onHiddenChanged(hidden: Boolean) {
         // The child container must hold a fragment whenever visibility changes, or the !! throws.
-        val currentFrag = childFragmentManager.findFragmentById(2131296754)!!
+        val currentFrag = childFragmentManager.findFragmentById(R.id.playlist_parrent_container)!!
 
 
         if (!hidden && currentFrag is PlayListDetailsFragment) {
@@ -136,7 +136,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
     override fun onRetry() {
         val fragmentManager =  childFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(2131296754, PlayListFragment.newInstance(this))
+        fragmentTransaction.add(R.id.playlist_parrent_container, PlayListFragment.newInstance(this))
         fragmentTransaction.setPrimaryNavigationFragment(PlayListFragment.newInstance(this))
         fragmentTransaction.commit()
     }

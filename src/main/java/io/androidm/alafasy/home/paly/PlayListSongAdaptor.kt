@@ -50,7 +50,7 @@ class PlayListSongAdaptor(
                 playSongListener.showSongDialog(list[position], position)
             } else {
                 // "no connection, try again" message
-                AppUtils.showToast(context, context.getString(2131820619))
+                AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
             }
         }
         // Media types 1, 2 and 3 each get their own icon. Any other id falls back to the same icon
@@ -89,7 +89,7 @@ class PlayListSongAdaptor(
                 // Passes the whole list with the tapped index, not just the one song.
                 playSongListener.playNow(list, position, false)
             } else {
-                AppUtils.showToast(context, context.getString(2131820619))
+                AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
 
             }
         }

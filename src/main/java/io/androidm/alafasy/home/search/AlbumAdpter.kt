@@ -52,7 +52,7 @@ class AlbumAdpter(
         holder.itemView.parentLayout.setOnClickListener {
             // Without a connection the row only shows a toast and no fragment is opened.
             if (!Utils.isOnline(context)) {
-                AppUtils.showToast(context, context.getString(2131820619))
+                AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
             } else {
                 // The album name must be non-null here, or the click throws. The id is passed as
                 // text, so a null id becomes "null".

@@ -56,7 +56,7 @@ class SearchAdapter(
         // toast.
         holder.itemView.songDetailsmenuImg.setOnClickListener {
             if (!Utils.isOnline(context)) {
-                AppUtils.showToast(context, context.getString(2131820619))
+                AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
             } else {
                 // The group position and row position are passed so the dialog can locate the song
                 // in its section.
@@ -69,7 +69,7 @@ class SearchAdapter(
         }
         holder.itemView.parentLayout.setOnClickListener {
             if (!Utils.isOnline(context)) {
-                AppUtils.showToast(context, context.getString(2131820619))
+                AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
             } else {
                 // The whole list and the index are handed over, not the single song.
                 addSonToPlayListListener.playNow(arrayList, position, false)

@@ -39,7 +39,7 @@ class SearchParrentAdaptor(var context: Context, var arrayList: ArrayList<Respon
             // Opening the full list needs a connection. When offline, a toast is shown and nothing
             // is pushed.
             if (!Utils.isOnline(context)){
-                AppUtils.showToast(context, context.getString(2131820619))
+                AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
                 return@setOnClickListener
             }
 
@@ -77,7 +77,7 @@ class SearchParrentAdaptor(var context: Context, var arrayList: ArrayList<Respon
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(LayoutInflater.from(context).inflate(2131493051,parent,false))
+        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.search_parrent_item,parent,false))
 
     }
 

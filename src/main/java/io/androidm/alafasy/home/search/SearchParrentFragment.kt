@@ -39,7 +39,7 @@ class SearchParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        rootView = inflater.inflate(2131492986, container, false)
+        rootView = inflater.inflate(R.layout.search_parrent_fragment, container, false)
         setRetryListener(this)
 
         val transaction: FragmentTransaction? = childFragmentManager.beginTransaction()

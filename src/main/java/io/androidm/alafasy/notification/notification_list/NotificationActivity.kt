@@ -36,7 +36,7 @@ class NotificationActivity : BaseActivity() {
 
         // With no network the screen closes before any view or view model is set up.
         if (!isNetworkAvailable) {
-            showToast(getString(2131820619))
+            showToast(getString(R.string.check_your_internet_connection_or_try_again))
             finish()
             return
         }

@@ -142,7 +142,7 @@ class AddSongPlayListActivity : BaseActivity(), AddSonToPlayListListener {
             // Done needs a connection. When offline it shows a toast and the screen stays open.
             if (!Utils.isOnline(this@AddSongPlayListActivity)) {
                 AppUtils.showToast(
-                    this@AddSongPlayListActivity, getString(2131820619)
+                    this@AddSongPlayListActivity, getString(R.string.check_your_internet_connection_or_try_again)
                 )
                 return@setOnClickListener
             }

@@ -38,12 +38,12 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492922)
+        setContentView(R.layout.activity_subscription_list)
 
         // Bail out before the billing client, adapter and view model are created; finish() alone
         // would let the rest of onCreate run.
         if (!Utils.isOnline(this)) {
-            AppUtils.showMessage(this, getString(2131820619))
+            AppUtils.showMessage(this, getString(R.string.check_your_internet_connection_or_try_again))
             finish()
             return
         }
@@ -217,7 +217,7 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
     override fun buyNow(selectedPosition: Int) {
         // The toast does not stop the purchase; the flow continues below.
         if (!subscriptionPlanList[selectedPosition].isSubscriptionRequired) {
-            showToast(getString(2131820962))
+            showToast(getString(R.string.you_have_alreadysubscription_plan))
         }
         // skuDetails1 is replaced only when this plan has details. If no plan has ever had them,
         // no purchase flow starts.

@@ -32,11 +32,11 @@ class BannersAdappter(
 
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         val view: ViewGroup = LayoutInflater.from(context)
-            .inflate(2131492933, collection, false) as ViewGroup
+            .inflate(R.layout.item_banner, collection, false) as ViewGroup
         Glide.with(context.applicationContext)
             .load(bannersList[position].image)
             .centerCrop()
-            .placeholder(2131165503)
+            .placeholder(R.drawable.banner_placeholder)
             .into(view.findViewById<AppCompatImageView>(R.id.bannerImg))
 
         // The view was inflated with attachToRoot false, so it is added only here. destroyItem

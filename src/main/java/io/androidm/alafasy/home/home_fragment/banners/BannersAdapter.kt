@@ -42,11 +42,11 @@ class BannersAdapter(
 
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         val view: ViewGroup = LayoutInflater.from(context)
-            .inflate(2131492933, collection, false) as ViewGroup
+            .inflate(R.layout.item_banner, collection, false) as ViewGroup
         Glide.with(context.applicationContext)
             .load(bannersList[position].image)
             .centerCrop()
-            .placeholder(2131165503)
+            .placeholder(R.drawable.banner_placeholder)
             .into(view.findViewById<AppCompatImageView>(R.id.bannerImg))
         // The listener reads bannersList[position] when the click happens, so it acts on whatever
         // item is at that index then.
@@ -54,7 +54,7 @@ class BannersAdapter(
             override fun onClick(v: View?) {
                 // When offline, only a toast is shown and no link action runs.
                 if (!Utils.isOnline(context)) {
-                    AppUtils.showToast(context, context.getString(2131820619))
+                    AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
                 } else {
                     // Link type 1 opens a category, 2 plays a song, 3 opens the link URL
                     when {

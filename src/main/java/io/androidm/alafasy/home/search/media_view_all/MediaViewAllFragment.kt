@@ -179,7 +179,7 @@ class MediaViewAllFragment : BaseFragment() {
     ): View? {
         // Each new view starts again from page 1 with an empty list. The fragment instance is
         // reused, so earlier pages must not carry over.
-        rootView = inflater.inflate(2131492980, container, false)
+        rootView = inflater.inflate(R.layout.media_ui, container, false)
         val layoutManager = LinearLayoutManager(context!!)
         rootView!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
         // This receiver is registered here and unregistered in onDestroy.
@@ -223,7 +223,7 @@ class MediaViewAllFragment : BaseFragment() {
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(
                     context!!,
-                    context!!.getString(2131820619)
+                    context!!.getString(R.string.check_your_internet_connection_or_try_again)
                 )
             } else {
                 showAddToPlayListDialog(songDetails, mostViewedViewModel!!)
@@ -239,7 +239,7 @@ class MediaViewAllFragment : BaseFragment() {
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(
                     context!!,
-                    context!!.getString(2131820619)
+                    context!!.getString(R.string.check_your_internet_connection_or_try_again)
                 )
             } else {
                 // Toggles the favourite state: an item that is already a favourite is removed,
@@ -267,7 +267,7 @@ class MediaViewAllFragment : BaseFragment() {
             if (!Utils.isOnline(context)) {
                 AppUtils.showToast(
                     context!!,
-                    context!!.getString(2131820619)
+                    context!!.getString(R.string.check_your_internet_connection_or_try_again)
                 )
             } else {
                 // Same toggle as favourites, based on the current downloaded flag.

@@ -22,7 +22,7 @@ import io.androidm.alafasy.utils.SwitchButton
 class SleepTimerActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492919)
+        setContentView(R.layout.activity_sleep_timer)
         findViewById<AppCompatImageView>(R.id.backImg).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
@@ -98,7 +98,7 @@ class SleepTimerActivity : AppCompatActivity(), View.OnClickListener {
 
     }
 
-    // Shows the selection marker (drawable 2131165288) at the end of the stored timer option only
+    // Shows the selection marker (R.drawable.ic_tick_selected) at the end of the stored timer option only
     private fun setTimer() {
         // Values are minute counts as strings, for example "120" is two hours. A missing or
         // unlisted value matches no branch and leaves every marker as it was.
@@ -110,7 +110,7 @@ class SleepTimerActivity : AppCompatActivity(), View.OnClickListener {
                 findViewById<AppCompatTextView>(R.id.thirtyMinTimer).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    2131165288,
+                    R.drawable.ic_tick_selected,
                     0
                 )
                 findViewById<AppCompatTextView>(R.id.oneHourTimer).setCompoundDrawablesWithIntrinsicBounds(
@@ -148,7 +148,7 @@ class SleepTimerActivity : AppCompatActivity(), View.OnClickListener {
                 findViewById<AppCompatTextView>(R.id.oneHourTimer).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    2131165288,
+                    R.drawable.ic_tick_selected,
                     0
                 )
                 findViewById<AppCompatTextView>(R.id.twoHourTimer).setCompoundDrawablesWithIntrinsicBounds(
@@ -186,7 +186,7 @@ class SleepTimerActivity : AppCompatActivity(), View.OnClickListener {
                 findViewById<AppCompatTextView>(R.id.twoHourTimer).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    2131165288,
+                    R.drawable.ic_tick_selected,
                     0
                 )
                 findViewById<AppCompatTextView>(R.id.threeHourTimer).setCompoundDrawablesWithIntrinsicBounds(
@@ -224,7 +224,7 @@ class SleepTimerActivity : AppCompatActivity(), View.OnClickListener {
                 findViewById<AppCompatTextView>(R.id.threeHourTimer).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    2131165288,
+                    R.drawable.ic_tick_selected,
                     0
                 )
                 findViewById<AppCompatTextView>(R.id.fourHourTimer).setCompoundDrawablesWithIntrinsicBounds(
@@ -262,7 +262,7 @@ class SleepTimerActivity : AppCompatActivity(), View.OnClickListener {
                 findViewById<AppCompatTextView>(R.id.fourHourTimer).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    2131165288,
+                    R.drawable.ic_tick_selected,
                     0
                 )
             }
