@@ -47,7 +47,7 @@ class LatestReleaseAdaptor(var context: Context, var list: ArrayList<SongDetails
         viewHolder.itemView.titleTv.text = list[position].name
         viewHolder.itemView.albumNameTv.text = list[position].albumName
         viewHolder.itemView.categoryImg.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Sends the whole list and the position captured at bind time, so playback can
                 // continue through the following items.
                 playSongListener.playNow(list, position, false)

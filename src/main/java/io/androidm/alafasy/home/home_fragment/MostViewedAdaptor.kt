@@ -51,7 +51,7 @@ class MostViewedAdaptor(
 
 
         viewHolder.itemView.categoryImg.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The position is fixed when bound; the full list goes along so playback can move
                 // on to later items.
                 playSongListener.playNow(list, position, false)

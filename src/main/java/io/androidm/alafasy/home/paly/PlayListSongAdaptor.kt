@@ -110,10 +110,10 @@ class PlayListSongAdaptor(
     }
 
     override fun onCreateViewHolder(
-        p0: ViewGroup,
-        p1: Int
+        parent: ViewGroup,
+        viewType: Int
     ): ViewHolder {
-        val inflatedView: View = LayoutInflater.from(context).inflate(R.layout.playlist_song_item , p0, false)
+        val inflatedView: View = LayoutInflater.from(context).inflate(R.layout.playlist_song_item , parent, false)
         return ViewHolder(inflatedView)
     }
 }

@@ -26,26 +26,26 @@ class SubcriptionAdapter(
         return arrayList.size
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
 
         // Rows are looked up on every bind because ViewHolder caches no views.
         viewHolder.itemView.findViewById<AppCompatTextView>(R.id.planName).text =
-            arrayList[i].subscriptionPlan
+            arrayList[position].subscriptionPlan
         viewHolder.itemView.findViewById<AppCompatTextView>(R.id.decTv).text =
-            arrayList[i].text1
+            arrayList[position].text1
         viewHolder.itemView.findViewById<AppCompatTextView>(R.id.planDescription).text =
-            arrayList[i].description
+            arrayList[position].description
 
         viewHolder.itemView.findViewById<LinearLayout>(R.id.parentLayout)
             .setOnClickListener {
                 // Passes the position captured at bind time, so arrayList must not change without
                 // notifying the adapter to rebind.
-                buySubscriptionPlan.buyNow(i)
+                buySubscriptionPlan.buyNow(position)
             }
 
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(context)
                 .inflate(R.layout.subcription_adapter, viewGroup, false)

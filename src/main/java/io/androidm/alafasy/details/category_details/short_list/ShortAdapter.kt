@@ -34,22 +34,22 @@ class ShortAdapter(context: Context, list: ArrayList<TabDetails>, oTabSelector: 
 
     // Every bind replaces the click listener, so a recycled view never reports the position of the
     // item it showed before.
-    override fun onBindViewHolder(p0: ViewHolder, p1: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        p0.itemView.shortTitleTv.text = list.get(p1).name
-        Glide.with(context).load(list.get(p1).image).fitCenter().placeholder(R.drawable.logo_splash).into(p0.itemView.shortImg)
+        holder.itemView.shortTitleTv.text = list.get(position).name
+        Glide.with(context).load(list.get(position).image).fitCenter().placeholder(R.drawable.logo_splash).into(holder.itemView.shortImg)
 
-        p0.itemView.parentLayout.setOnClickListener {
+        holder.itemView.parentLayout.setOnClickListener {
             // Sends the position captured at bind time; after the list changes, rebind so clicks
             // match the new items.
-            oTabSelector.onShortClick(p1)
+            oTabSelector.onShortClick(position)
 
         }
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ShortAdapter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShortAdapter.ViewHolder {
 
-        var view = LayoutInflater.from(context).inflate(R.layout.short_single_item,p0,false)
+        var view = LayoutInflater.from(context).inflate(R.layout.short_single_item,parent,false)
         return ViewHolder(view)
 
     }

@@ -26,28 +26,28 @@ class TabAdapter(context: Context, list: ArrayList<TabDetails>, oTabSelector: OT
     }
 
     // Each bind replaces the click listener on the same view.
-    override fun onBindViewHolder(p0: ViewHolder, p1: Int) {
- p0.itemView.tabNameTv.text = list.get(p1).name
-        p0.itemView.tabNameTv.setOnClickListener {
-            oTabSelector.onTabSelect(p1)
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+ holder.itemView.tabNameTv.text = list.get(position).name
+        holder.itemView.tabNameTv.setOnClickListener {
+            oTabSelector.onTabSelect(position)
         }
         // Both branches set the background, because a recycled view would otherwise keep the
         // previous tab's highlight.
-        if(list.get(p1).isSelected)
+        if(list.get(position).isSelected)
         {
-            p0.itemView.tabNameTv.background = ContextCompat.getDrawable(context,R.drawable.background_tab_filled)
+            holder.itemView.tabNameTv.background = ContextCompat.getDrawable(context,R.drawable.background_tab_filled)
         }
         else
         {
             // The unselected state uses a plain colour, not the filled drawable.
-            p0.itemView.tabNameTv.setBackgroundColor(ContextCompat.getColor(context,R.color.white_color))
+            holder.itemView.tabNameTv.setBackgroundColor(ContextCompat.getColor(context,R.color.white_color))
 
         }
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
-       var view =  LayoutInflater.from(context).inflate(R.layout.tab_list_single_item,p0,false)
+       var view =  LayoutInflater.from(context).inflate(R.layout.tab_list_single_item,parent,false)
         return ViewHolder(view)
     }
 }
