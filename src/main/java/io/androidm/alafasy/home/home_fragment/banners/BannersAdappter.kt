@@ -31,8 +31,8 @@ class BannersAdappter(
     }
 
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
-        val view: ViewGroup = LayoutInflater.from(context)
-            .inflate(R.layout.item_banner, collection, false) as ViewGroup
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.item_banner, collection, false)
         Glide.with(context.applicationContext)
             .load(bannersList[position].image)
             .centerCrop()
