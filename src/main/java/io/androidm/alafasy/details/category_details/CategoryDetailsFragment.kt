@@ -107,7 +107,7 @@ class CategoryDetailsFragment : BaseFragment(), OTabSelector {
         request.categoryId = categoryId
         request.cID = AppPreferences.getString(context!!, "USER_ID")
         viewModel!!.getCategoryDetailsTabing(request, AppPreferences.getString(context!!, "LANGUAGE_ID"))
-        viewModel!!.categoryDetailsResponse1!!.observe(this) { response ->
+        viewModel!!.categoryTabsResponse!!.observe(this) { response ->
             if (response.responseStatus == 1) {
                 tabs.addAll(response.response.tabingList)
                 filters.addAll(response.response.appFilter)

@@ -8,7 +8,7 @@ import io.androidm.alafasy.remote.network.ApiRepository
 
 class CategoryDetailsViewModel : SongApiViewModel() {
     var categoryDetailsResponse: LiveData<CategoryDetailsResponse>? = null
-    var categoryDetailsResponse1: LiveData<TabResponse>? = null
+    var categoryTabsResponse: LiveData<TabResponse>? = null
 
     /**
      * Each call replaces the LiveData reference, so observers of the previous instance never see
@@ -19,9 +19,9 @@ class CategoryDetailsViewModel : SongApiViewModel() {
     }
 
     /**
-     * The tab list goes to categoryDetailsResponse1, apart from the details result.
+     * The tab list goes to categoryTabsResponse, apart from the details result.
      */
     fun getCategoryDetailsTabing(tabListReq: TabListReq, languageId: String) {
-        categoryDetailsResponse1 = ApiRepository.getInstance().fetchCategoryTabs(tabListReq, languageId)
+        categoryTabsResponse = ApiRepository.getInstance().fetchCategoryTabs(tabListReq, languageId)
     }
 }

@@ -75,18 +75,18 @@ class CategoryAdaptor(
             // home list passes false to the same fragment.
             bundle.putBoolean("isFromCategoryFragment", true)
 
-            val mPosterPagerFragment =
+            val categoryDetailsFragment =
                 CategoryDetailsFragment.newInstance(updateFragment)
-            mPosterPagerFragment.arguments = bundle
-            updateFragment.addFragmentToBackStack(mPosterPagerFragment)
+            categoryDetailsFragment.arguments = bundle
+            updateFragment.addFragmentToBackStack(categoryDetailsFragment)
         }
     }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val context = LayoutInflater.from(context).inflate(R.layout.category_row_item, parent,
+        val view = LayoutInflater.from(context).inflate(R.layout.category_row_item, parent,
             false)
-        return CategoryAdaptor.ViewHolder(context)
+        return CategoryAdaptor.ViewHolder(view)
 
     }
 }

@@ -90,10 +90,10 @@ class CategoryHomeAdapterRecyclerView(
                 // false tells CategoryDetailsFragment that the entry came from home, not from the
                 // category screen.
                 bundle.putBoolean("isFromCategoryFragment", false)
-                val mPosterPagerFragment =
+                val categoryDetailsFragment =
                     CategoryDetailsFragment.newInstance(updateFragment)
-                mPosterPagerFragment.arguments = bundle
-                updateFragment.addFragmentToBackStack(mPosterPagerFragment)
+                categoryDetailsFragment.arguments = bundle
+                updateFragment.addFragmentToBackStack(categoryDetailsFragment)
 
             }
         }
@@ -103,9 +103,9 @@ class CategoryHomeAdapterRecyclerView(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val context = LayoutInflater.from(context).inflate(R.layout.category_home_items, parent,
+        val view = LayoutInflater.from(context).inflate(R.layout.category_home_items, parent,
             false)
-        return CategoryHomeAdapterRecyclerView.ViewHolder(context)
+        return CategoryHomeAdapterRecyclerView.ViewHolder(view)
 
     }
 }

@@ -20,9 +20,9 @@ class HomeFragmentViewModel : ViewModel() {
     var homeApiResponce: LiveData<HomeApiResponse>? = null
     var forseUpdateRes: LiveData<FourseUpdateResponse>? = null
     var shareSongDetails:LiveData<ShareSongDetailsResponse>?=null
-    fun forseUpdate(songListRequest: ForceUpdate, languageId: String) {
+    fun forseUpdate(forceUpdateRequest: ForceUpdate, languageId: String) {
         forseUpdateRes =
-            ApiRepository.getInstance().checkForceUpdate(songListRequest, languageId)
+            ApiRepository.getInstance().checkForceUpdate(forceUpdateRequest, languageId)
     }
 
     fun homeServices(songListRequest: SongListRequest, languageId: String) {
@@ -30,8 +30,8 @@ class HomeFragmentViewModel : ViewModel() {
             ApiRepository.getInstance().fetchHomeSongs(songListRequest, languageId)
     }
 
-    fun getShareSongDetails(addSongToPlayListRequest: ShareSongsDetailsRequest, languageId: String){
-        shareSongDetails = ApiRepository.getInstance().fetchShareSongDetails(addSongToPlayListRequest,languageId)
+    fun getShareSongDetails(shareSongsDetailsRequest: ShareSongsDetailsRequest, languageId: String){
+        shareSongDetails = ApiRepository.getInstance().fetchShareSongDetails(shareSongsDetailsRequest,languageId)
     }
 
 }

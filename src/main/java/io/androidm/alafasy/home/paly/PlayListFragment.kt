@@ -55,7 +55,7 @@ class PlayListFragment : BaseFragment(), RetryListener {
     }
 
     var rootView: View? = null
-    private var playListDialogAdapterRv: PlaylistAdapter? = null
+    private var playListAdapter: PlaylistAdapter? = null
     private var playListViewModel: PlayListViewModel? = null
     private var pageNumber = 1
     var isDataAvailable = true
@@ -86,7 +86,7 @@ class PlayListFragment : BaseFragment(), RetryListener {
         val mLayoutManager = LinearLayoutManager(context!!)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         rootView!!.findViewById<RecyclerView>(R.id.playListRV).layoutManager = mLayoutManager
-        playListDialogAdapterRv =
+        playListAdapter =
             PlaylistAdapter(
                 context!!,
                 list,
@@ -95,7 +95,7 @@ class PlayListFragment : BaseFragment(), RetryListener {
                 "",
                 updateFragment!!
             )
-        rootView!!.findViewById<RecyclerView>(R.id.playListRV).adapter = playListDialogAdapterRv
+        rootView!!.findViewById<RecyclerView>(R.id.playListRV).adapter = playListAdapter
 
         playListViewModel = ViewModelProviders.of(this).get(PlayListViewModel::class.java)
         // Starting with isLoading true blocks the scroll listener until the first page answers.
@@ -185,7 +185,7 @@ class PlayListFragment : BaseFragment(), RetryListener {
                         if (response.responseCollection!!.size > 0) {
                             list.addAll(response.responseCollection!!)
                         }
-                        playListDialogAdapterRv!!.notifyDataSetChanged()
+                        playListAdapter!!.notifyDataSetChanged()
                         run {
                             // A page with fewer than 10 items is treated as the last. For example,
                             // 7 items stops further paging.

@@ -28,7 +28,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
           */
          var updateFragment : UpdateFragment? = null
         @SuppressLint("StaticFieldLeak")
-        var searchParrentFragment: PlayListParrentFragment? = null
+        var playListParrentFragment: PlayListParrentFragment? = null
 
 
         /**
@@ -38,10 +38,10 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
         @JvmStatic
         fun newInstance(updateFragment: UpdateFragment): PlayListParrentFragment {
             this.updateFragment = updateFragment
-            if (searchParrentFragment == null) {
-                searchParrentFragment = PlayListParrentFragment()
+            if (playListParrentFragment == null) {
+                playListParrentFragment = PlayListParrentFragment()
             }
-            return searchParrentFragment as PlayListParrentFragment
+            return playListParrentFragment!!
         }
 
 
@@ -111,7 +111,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
     override fun onDestroy() {
         super.onDestroy()
         // Lets the next newInstance build a fresh fragment instead of returning a destroyed one.
-        searchParrentFragment=null
+        playListParrentFragment=null
     }
     override fun onHiddenChanged(hidden: Boolean) {
         // The child container must hold a fragment whenever visibility changes, or the !! throws.
