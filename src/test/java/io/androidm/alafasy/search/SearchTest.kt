@@ -80,7 +80,7 @@ class SearchTest : HomeScreenTest() {
         assertEquals("Album", albumSection.findViewById<TextView>(R.id.header_tv).text.toString())
         albumSection.findViewById<View>(R.id.viewAllTv).performClick()
         idle()
-        val albums = AlbumViewAllFrgment.mediaViewAllFragment!!.rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
+        val albums = AlbumViewAllFrgment.albumViewAllFragment!!.rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("albums") { albums.count() == 4 }
         assertEquals("Short Surahs", albums.row(0).findViewById<TextView>(R.id.bookNameTv).text.toString())
         // Back from the background, the rows stay.

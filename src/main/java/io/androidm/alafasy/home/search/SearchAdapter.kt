@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.inflate_fav_song.view.*
 
 class SearchAdapter(
     var context: Context, var arrayList: ArrayList<SongDetails>,
-    private var addSonToPlayListListener: PlaySongListener,
+    private var playSongListener: PlaySongListener,
     private var groupPosition: Int
 ) : RecyclerView.Adapter<SearchAdapter.ViewHolder>() {
     // Every view state is reset on each bind because rows are recycled between songs.
@@ -60,7 +60,7 @@ class SearchAdapter(
             } else {
                 // The group position and row position are passed so the dialog can locate the song
                 // in its section.
-                addSonToPlayListListener.showSongDialog(
+                playSongListener.showSongDialog(
                     arrayList[position],
                     groupPosition,
                     position
@@ -72,7 +72,7 @@ class SearchAdapter(
                 AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
             } else {
                 // The whole list and the index are handed over, not the single song.
-                addSonToPlayListListener.playNow(arrayList, position, false)
+                playSongListener.playNow(arrayList, position, false)
             }
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.media_ui.view.*
 class AlbumViewAllFrgment : BaseFragment() {
 
     var rootView: View? = null
-    private var mostViewedViewModel: AlbumViewModel? = null
+    private var albumViewModel: AlbumViewModel? = null
     var dialog: BottomSheetDialog? = null
     var isLoading = false
     private var albumAdopter: AlbumAdpter? = null
@@ -45,13 +45,13 @@ class AlbumViewAllFrgment : BaseFragment() {
         searchMediaRequest.searchKeyId = searchId!!.toInt()
         searchMediaRequest.searchText = searchKey
         searchMediaRequest.albumId = albumId
-        mostViewedViewModel!!.albumSearch(searchMediaRequest,AppPreferences.getString(context!!, "LANGUAGE_ID"))
-        mostViewedViewModel!!.searhAlbumResponse!!.observe(this, object : Observer<AlbumResponse> {
+        albumViewModel!!.albumSearch(searchMediaRequest,AppPreferences.getString(context!!, "LANGUAGE_ID"))
+        albumViewModel!!.searhAlbumResponse!!.observe(this, object : Observer<AlbumResponse> {
             override fun onChanged(response: AlbumResponse?) {
                 when (response!!.responseStatus) {
                     1 -> {
                         // A success status must carry ResponseCollection; a null list throws here.
-                        val list = response.albumList!! as ArrayList<AlbumDetails>
+                        val list = response.albumList!!
                         if (list != null && list.size > 0) {
 
                             albumList.addAll(list)
@@ -85,7 +85,7 @@ class AlbumViewAllFrgment : BaseFragment() {
         var onFragmentTranjaction: OnFragmentTranjaction? = null
 
         @SuppressLint("StaticFieldLeak")
-        var mediaViewAllFragment: AlbumViewAllFrgment? = null
+        var albumViewAllFragment: AlbumViewAllFrgment? = null
 
         fun newInstance(
             onFragmentTranjaction: OnFragmentTranjaction,
@@ -103,13 +103,13 @@ class AlbumViewAllFrgment : BaseFragment() {
             this.albumId = albumId
 
             // The fragment is created once and reused for later searches until it is destroyed
-            if (mediaViewAllFragment == null) {
+            if (albumViewAllFragment == null) {
                 // The callback is kept from the first call only; later calls reuse the existing
                 // instance and callback.
                 this.onFragmentTranjaction = onFragmentTranjaction
-                mediaViewAllFragment = AlbumViewAllFrgment()
+                albumViewAllFragment = AlbumViewAllFrgment()
             }
-            return mediaViewAllFragment!!
+            return albumViewAllFragment!!
         }
     }
 
@@ -159,7 +159,7 @@ class AlbumViewAllFrgment : BaseFragment() {
         // The adapter shares albumList, so appending to it and notifying shows the new rows.
         albumAdopter =AlbumAdpter(context!!,this@AlbumViewAllFrgment.albumList, onFragmentTranjaction!!, searchKey!!, searchId!!)
         rootView!!.recyclerView.adapter = albumAdopter
-        mostViewedViewModel = ViewModelProviders.of(this).get(AlbumViewModel::class.java)
+        albumViewModel = ViewModelProviders.of(this).get(AlbumViewModel::class.java)
 
         pageNumber = 1
         isDataAvailable = true
@@ -183,7 +183,7 @@ class AlbumViewAllFrgment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Lets the next newInstance build a new fragment, with the callback of the host that asks.
-        mediaViewAllFragment = null
+        albumViewAllFragment = null
     }
 
 

@@ -13,7 +13,7 @@ class MediaDetailsViewModel : SongApiViewModel() {
      * Each call replaces this LiveData, so observers must attach again after calling to receive
      * the new result.
      */
-    fun mostViewedSong(searchMediaRequest: SearchMediaRequest, languageId: String) {
+    fun searchMediaDetails(searchMediaRequest: SearchMediaRequest, languageId: String) {
         searchInMediaDetailsResponse = ApiRepository.getInstance().searchMediaDetails(searchMediaRequest, languageId)
 
     }

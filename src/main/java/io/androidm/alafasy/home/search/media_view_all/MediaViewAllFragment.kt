@@ -84,7 +84,7 @@ class MediaViewAllFragment : BaseFragment() {
         }
     }
 
-    private var mostViewedViewModel: MediaDetailsViewModel? = null;
+    private var mediaViewModel: MediaDetailsViewModel? = null;
 
     fun getData() {
         var progresssBar: View? = null;
@@ -102,17 +102,17 @@ class MediaViewAllFragment : BaseFragment() {
         searchMediaRequest.searchText = searchKey
         searchMediaRequest.albumId = albumId
 
-        mostViewedViewModel!!.mostViewedSong(
+        mediaViewModel!!.searchMediaDetails(
             searchMediaRequest,
             AppPreferences.getString(context!!, "LANGUAGE_ID")
         )
-        val response = mostViewedViewModel!!.searchInMediaDetailsResponse!!
+        val response = mediaViewModel!!.searchInMediaDetailsResponse!!
         response.observe(
             this@MediaViewAllFragment,
             Observer<LatestRelease> {
                 // The instance is shared and kept on the back stack: an answer that arrives after a
                 // newer request (or after the screen was opened again) is dropped.
-                if (response !== mostViewedViewModel!!.searchInMediaDetailsResponse) return@Observer
+                if (response !== mediaViewModel!!.searchInMediaDetailsResponse) return@Observer
                 // pageNumber advances and isLoading clears even when responseStatus is not 1. A
                 // failed page is therefore skipped rather than retried.
                 if (it.responseStatus != null && it.responseStatus == 1) {
@@ -154,14 +154,13 @@ class MediaViewAllFragment : BaseFragment() {
     }
 
     fun loadMoreData() {
-        val rec = rootView!!.findViewById<RecyclerView>(R.id.recyclerView)
-        rec.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rootView!!.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val visibleItemCount = linearLayoutManager.findLastVisibleItemPosition()
+                val lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition()
                 // Request the next page when scrolling gets within six items of the end
-                if (isDataAvailable && !isLoading && visibleItemCount >= (linearLayoutManager.itemCount - 6)) {
+                if (isDataAvailable && !isLoading && lastVisiblePosition >= (linearLayoutManager.itemCount - 6)) {
                     // isLoading blocks repeat requests from further scroll events until the
                     // response observer in getData clears it.
                     getData()
@@ -199,7 +198,7 @@ class MediaViewAllFragment : BaseFragment() {
         mediaSearchList.clear()
         playListSongAdaptor = PlayListSongAdaptor(context!!, mediaSearchList, this)
         rootView!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = playListSongAdaptor
-        mostViewedViewModel = ViewModelProviders.of(this).get(MediaDetailsViewModel::class.java)
+        mediaViewModel = ViewModelProviders.of(this).get(MediaDetailsViewModel::class.java)
         pageNumber = 1
         isDataAvailable = true
         getData();
@@ -226,7 +225,7 @@ class MediaViewAllFragment : BaseFragment() {
                     context!!.getString(R.string.check_your_internet_connection_or_try_again)
                 )
             } else {
-                showAddToPlayListDialog(songDetails, mostViewedViewModel!!)
+                showAddToPlayListDialog(songDetails, mediaViewModel!!)
             }
         }
         dialog!!.findViewById<AppCompatImageView>(R.id.pauseSongImgDialog)!!.setOnClickListener {
@@ -249,14 +248,14 @@ class MediaViewAllFragment : BaseFragment() {
                         songDetails.id!!,
                         false,
                         position,
-                        mostViewedViewModel!!
+                        mediaViewModel!!
                     )
                 } else {
                     addRemoveFavourate(
                         songDetails.id!!,
                         true,
                         position,
-                        mostViewedViewModel!!
+                        mediaViewModel!!
                     )
                 }
                 // Only the favourite action closes the sheet. The other actions leave it open.
@@ -308,13 +307,13 @@ class MediaViewAllFragment : BaseFragment() {
                     }
                 }
             } else if (type.equals("TYPE_ACTION_FAVOURITE")) {
-                val intStatus = intent.getBooleanExtra("status", false)
+                val favouriteStatus = intent.getBooleanExtra("status", false)
 
                 for (data in mediaSearchList) {
                     // Every list item needs a non-null id here, whereas the download branch
                     // tolerates null ids.
                     if (data.id!! == id) {
-                        data.isFavourite = intStatus
+                        data.isFavourite = favouriteStatus
                         playListSongAdaptor!!.notifyDataSetChanged()
                         break
                     }

@@ -59,12 +59,12 @@ class SearchHintAdapter(
 
         // Rows with a null or empty suggestion get neither text nor a click listener.
         if (!TextUtils.isEmpty(list[position].searchSuggestion)) {
-            val yourText = SpannableString(list[position].searchSuggestion)
+            val suggestionText = SpannableString(list[position].searchSuggestion)
             // Colours the first searchText.length characters black, at most the whole suggestion.
             // For example, query "ab" over "abcd" darkens "ab".
-            yourText.setSpan(ForegroundColorSpan(Color.BLACK), 0, minOf(searchText!!.length, yourText.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            suggestionText.setSpan(ForegroundColorSpan(Color.BLACK), 0, minOf(searchText!!.length, suggestionText.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val textView:TextView=holder.itemView.findViewById(R.id.searchSuggistionTxt)
-            textView.text = yourText
+            textView.text = suggestionText
 
             holder.itemView.findViewById<ConstraintLayout>(R.id.parrentLayout)
                 .setOnClickListener {
