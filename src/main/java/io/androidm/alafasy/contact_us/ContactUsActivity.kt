@@ -112,18 +112,18 @@ class ContactUsActivity: BaseActivity() {
             return
         }
         val progressBar = showProgressBar()
-        val contactUsTypeRequest = ContactUsRequest()
-        contactUsTypeRequest.name = AppPreferences.getString(this, "NAME")
-        contactUsTypeRequest.cUTypeId = enquiryTypeId.toString()
-        contactUsTypeRequest.emailId = AppPreferences.getString(this, "EMAIL")
-        contactUsTypeRequest.contactPhoneNo = AppPreferences.getString(this, "MOBILE_NUMBER")
-        contactUsTypeRequest.message = findViewById<AppCompatEditText>(R.id.messageEdt).text.toString()
-        contactUsTypeRequest.subject = findViewById<AppCompatEditText>(R.id.subjectEdt).text.toString()
-        contactUsTypeRequest.id = AppPreferences.getString(this, "USER_ID")
-        contactUsTypeRequest.phoneNo = AppPreferences.getString(this, "MOBILE_NUMBER")
+        val contactUsRequest = ContactUsRequest()
+        contactUsRequest.name = AppPreferences.getString(this, "NAME")
+        contactUsRequest.cUTypeId = enquiryTypeId.toString()
+        contactUsRequest.emailId = AppPreferences.getString(this, "EMAIL")
+        contactUsRequest.contactPhoneNo = AppPreferences.getString(this, "MOBILE_NUMBER")
+        contactUsRequest.message = findViewById<AppCompatEditText>(R.id.messageEdt).text.toString()
+        contactUsRequest.subject = findViewById<AppCompatEditText>(R.id.subjectEdt).text.toString()
+        contactUsRequest.id = AppPreferences.getString(this, "USER_ID")
+        contactUsRequest.phoneNo = AppPreferences.getString(this, "MOBILE_NUMBER")
         // This call replaces the ViewModel's submit LiveData, so the observer below must be
         // attached after it.
-        viewModel!!.submitContactUs(contactUsTypeRequest, "1")
+        viewModel!!.submitContactUs(contactUsRequest, "1")
         viewModel!!.getSubmitResult()!!.observe(this, Observer {
             when(it!!.responseStatus){
                 1 ->{

@@ -14,10 +14,10 @@ class ContactUsViewModel : ViewModel(){
      */
     private var contactUsTypeLiveData: LiveData<ContactUsTypeResponse>? = null
     private var submitLiveData: LiveData<BaseResponse>? = null
-    fun submitContactUs(contactUsTypeRequest: ContactUsRequest, langageId: String) {
+    fun submitContactUs(contactUsRequest: ContactUsRequest, langageId: String) {
         // Left null when ApiRepository.getInstance() returns null, which makes getSubmitResult()
         // null too.
-        submitLiveData = ApiRepository.getInstance()?.submitContactUs(contactUsTypeRequest, langageId)
+        submitLiveData = ApiRepository.getInstance()?.submitContactUs(contactUsRequest, langageId)
     }
 
     fun fetchContactUsTypes(contactUsTypeRequest: GetContactUsTypeRequest, langageId: String) {

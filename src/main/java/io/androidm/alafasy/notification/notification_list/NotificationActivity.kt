@@ -27,7 +27,7 @@ class NotificationActivity : BaseActivity() {
      * True means another page may be fetched, not that a fetch is running. It is set from the last
      * page size and cleared when a fetch starts.
      */
-    var isLoading = false
+    var hasMorePages = false
     var pageNumber = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class NotificationActivity : BaseActivity() {
                         val visibleItemCount = it.childCount
                         val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
                         val totalItemCount = it.itemCount
-                        if (isLoading) {
+                        if (hasMorePages) {
                             // The end is reached when the visible count plus the first visible
                             // index covers every item. For example, 4 visible from index 6 with 10
                             // items gives 10 >= 10.
@@ -88,7 +88,7 @@ class NotificationActivity : BaseActivity() {
                                 }
                                 // Cleared before the request so further scroll events do not ask
                                 // for the same page again. The response sets it back.
-                                isLoading = false
+                                hasMorePages = false
                                 pageNumber++
                                 getData(pageNumber)
                             }
@@ -132,7 +132,7 @@ class NotificationActivity : BaseActivity() {
 
                             // A full page of 10 items means further pages may exist.
                             response.notificationList?.let {
-                                isLoading = !(response.notificationList!!.size < 10)
+                                hasMorePages = !(response.notificationList!!.size < 10)
                             } ?: kotlin.run {
                                 throw NullPointerException()
                             }

@@ -125,7 +125,7 @@ class SubscriptionListActivity : BaseActivity(), BuySubscriptionPlan, PurchasesU
                             }
 
                             // This prefixes text1 in place. It runs at most once per fetched list,
-                            // because line 79 refills the list from the response before each
+                            // because getSubscriptionList refills the list from the response before each
                             // query.
                             for (subcriptionPlan in subscriptionPlanList) {
                                 subcriptionPlan.text1 =

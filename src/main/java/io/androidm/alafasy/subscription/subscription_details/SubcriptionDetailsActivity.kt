@@ -69,8 +69,8 @@ class SubcriptionDetailsActivity: BaseActivity() {
                                     getString(R.string.days)
                             val totalPriceTv = findViewById<AppCompatTextView>(R.id.subscriptionPriceTv)
                             totalPriceTv.text = it.response!!.regularPrice.toString()+ " "+getString(R.string.sar)
-                            val platformTv = findViewById<TextView>(R.id.transactionIdTv)
-                            platformTv.text = it.response!!.transactionId
+                            val transactionIdTv = findViewById<TextView>(R.id.transactionIdTv)
+                            transactionIdTv.text = it.response!!.transactionId
                         }
 
                         if (it.responseStatus == 2) {
