@@ -28,7 +28,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
           */
          var updateFragment : UpdateFragment? = null
         @SuppressLint("StaticFieldLeak")
-        var searchParrentFragment: PlayListParrentFragment? = null
+        var playListParrentFragment: PlayListParrentFragment? = null
 
 
         /**
@@ -38,10 +38,10 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
         @JvmStatic
         fun newInstance(updateFragment: UpdateFragment): PlayListParrentFragment {
             this.updateFragment = updateFragment
-            if (searchParrentFragment == null) {
-                searchParrentFragment = PlayListParrentFragment()
+            if (playListParrentFragment == null) {
+                playListParrentFragment = PlayListParrentFragment()
             }
-            return searchParrentFragment as PlayListParrentFragment
+            return playListParrentFragment!!
         }
 
 
@@ -60,7 +60,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
             fragmentManager.beginTransaction()
         val backStackName =fragment::class.java.name
         // child fragment container
-        fragmentTransaction.add(2131296754, fragment)
+        fragmentTransaction.add(R.id.playlist_parrent_container, fragment)
         fragmentTransaction.addToBackStack(backStackName)
         fragmentTransaction.commit()
         updateFragment!!.setHeaderVisibility(false)
@@ -101,7 +101,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
         setRetryListener(this)
         val fragmentManager =  childFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(2131296754, PlayListFragment.newInstance(this))
+        fragmentTransaction.add(R.id.playlist_parrent_container, PlayListFragment.newInstance(this))
         fragmentTransaction.setPrimaryNavigationFragment(PlayListFragment.newInstance(this))
         fragmentTransaction.commit()
 
@@ -111,11 +111,11 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
     override fun onDestroy() {
         super.onDestroy()
         // Lets the next newInstance build a fresh fragment instead of returning a destroyed one.
-        searchParrentFragment=null
+        playListParrentFragment=null
     }
     override fun onHiddenChanged(hidden: Boolean) {
         // The child container must hold a fragment whenever visibility changes, or the !! throws.
-        val currentFrag = childFragmentManager.findFragmentById(2131296754)!!
+        val currentFrag = childFragmentManager.findFragmentById(R.id.playlist_parrent_container)!!
 
 
         if (!hidden && currentFrag is PlayListDetailsFragment) {
@@ -136,7 +136,7 @@ class PlayListParrentFragment : BaseFragment(), OnFragmentTranjaction, RetryList
     override fun onRetry() {
         val fragmentManager =  childFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(2131296754, PlayListFragment.newInstance(this))
+        fragmentTransaction.add(R.id.playlist_parrent_container, PlayListFragment.newInstance(this))
         fragmentTransaction.setPrimaryNavigationFragment(PlayListFragment.newInstance(this))
         fragmentTransaction.commit()
     }

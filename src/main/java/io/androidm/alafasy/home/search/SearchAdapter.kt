@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.inflate_fav_song.view.*
 
 class SearchAdapter(
     var context: Context, var arrayList: ArrayList<SongDetails>,
-    private var addSonToPlayListListener: PlaySongListener,
+    private var playSongListener: PlaySongListener,
     private var groupPosition: Int
 ) : RecyclerView.Adapter<SearchAdapter.ViewHolder>() {
     // Every view state is reset on each bind because rows are recycled between songs.
@@ -56,11 +56,11 @@ class SearchAdapter(
         // toast.
         holder.itemView.songDetailsmenuImg.setOnClickListener {
             if (!Utils.isOnline(context)) {
-                AppUtils.showToast(context, context.getString(2131820619))
+                AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
             } else {
                 // The group position and row position are passed so the dialog can locate the song
                 // in its section.
-                addSonToPlayListListener.showSongDialog(
+                playSongListener.showSongDialog(
                     arrayList[position],
                     groupPosition,
                     position
@@ -69,10 +69,10 @@ class SearchAdapter(
         }
         holder.itemView.parentLayout.setOnClickListener {
             if (!Utils.isOnline(context)) {
-                AppUtils.showToast(context, context.getString(2131820619))
+                AppUtils.showToast(context, context.getString(R.string.check_your_internet_connection_or_try_again))
             } else {
                 // The whole list and the index are handed over, not the single song.
-                addSonToPlayListListener.playNow(arrayList, position, false)
+                playSongListener.playNow(arrayList, position, false)
             }
         }
     }

@@ -31,12 +31,12 @@ class BannersAdappter(
     }
 
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
-        val view: ViewGroup = LayoutInflater.from(context)
-            .inflate(2131492933, collection, false) as ViewGroup
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.item_banner, collection, false)
         Glide.with(context.applicationContext)
             .load(bannersList[position].image)
             .centerCrop()
-            .placeholder(2131165503)
+            .placeholder(R.drawable.banner_placeholder)
             .into(view.findViewById<AppCompatImageView>(R.id.bannerImg))
 
         // The view was inflated with attachToRoot false, so it is added only here. destroyItem
