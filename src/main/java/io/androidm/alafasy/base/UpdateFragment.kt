@@ -1,5 +1,5 @@
 package io.androidm.alafasy.base
 
 interface UpdateFragment {
-    fun setHeaderVisibility(boolean: Boolean)
+    fun setHeaderVisibility(isVisible: Boolean)
 }

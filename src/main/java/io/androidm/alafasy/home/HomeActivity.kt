@@ -144,8 +144,8 @@ class HomeActivity : BaseActivity(), UpdateFragment {
         outState.putInt("SELECTED_TAB", findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
     }
 
-    override fun setHeaderVisibility(boolean: Boolean) {
-        findViewById<View>(R.id.home_header).visibility = if (boolean) View.VISIBLE else View.GONE
+    override fun setHeaderVisibility(isVisible: Boolean) {
+        findViewById<View>(R.id.home_header).visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
