@@ -69,7 +69,8 @@ class HomeTest {
     fun savedSession() {
         BackendServer.ensureStarted()
         BackendServer.reset()
-        mapOf("USER_ID" to "1", "LANGUAGE_ID" to "2", "MOBILE_NUMBER" to "55501234",
+        // AUTO_PLAY_TYPE as the splash stores it on first start, so a short song plays on instead of pausing at its end.
+        mapOf("USER_ID" to "1", "LANGUAGE_ID" to "2", "MOBILE_NUMBER" to "55501234", "AUTO_PLAY_TYPE" to "1",
             "APP_SESSION" to BackendServer.session("listener@example.com")!!)
             .forEach { (k, v) -> AppPreferences.putString(app, k, v) }
         // The host's part of bindService: it hands the service's own binder to the activity.
